@@ -1,0 +1,10 @@
+package uni.UNIED3F920
+
+/**
+ * Both flags stay false until a caller sets them.
+ */
+open class AvailabilitiesImpl : Availabilities {
+  override var dateTimeFormat: Boolean = false
+
+  override var numberFormat: Boolean = false
+}

@@ -1,0 +1,506 @@
+package uni.UNIED3F920
+
+import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.normalizeCssStyles
+import io.dcloud.uniapp.vue.normalizePropsOptions
+import io.dcloud.uniapp.vue.padStyleMapOf
+import io.dcloud.uts.Map
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.utsArrayOf
+import io.dcloud.uts.utsMapOf
+
+/**
+ * Open so that it can be subclassed. All of the page's configuration (setup, styles and options)
+ * sits in the companion rather than on instances.
+ */
+open class GenPagesRestaurantMenu : Page {
+    /**
+     * Passes both arguments straight to Page unchanged. A null renderer is allowed, because the
+     * parameter is nullable.
+     */
+    constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
+    /**
+     * Companion members are shared by all instances of the page. The vars below can be reassigned
+     * at runtime, and any change is seen by every instance, not only the one that made it.
+     */
+    companion object {
+        /**
+         * Shared setup for every instance of this page. The page argument is ignored, and the
+         * function handed back always returns null. Assigning a new lambda here replaces setup for
+         * every instance created after the assignment, because the value lives in the companion.
+         */
+        var setup: (GenPagesRestaurantMenu) -> Any = { _ ->
+            fun(): Any? {
+                // Always null, whatever state the page is in.
+                return null
+            }
+        }
+        /**
+         * Built on first read and cached by lazy, so getStyles0 and getStyles1 each run once per
+         * process. Edits to the maps they return do not reach styles after that first read. The
+         * two functions currently share no outer class key. If the same class is added to both,
+         * the merged value depends on how normalizeCssStyles combines them.
+         */
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
+            // The maps are passed in a fixed order: getStyles0 first, then getStyles1. Keep that
+            // order if a third function is added, so that any future overlap resolves the same way
+            // every time.
+            normalizeCssStyles(utsArrayOf(getStyles0(), getStyles1()))
+        }
+        /**
+         * First half of the class table. The outer key is a class name. Entries wrapped in
+         * padStyleMapOf hold that class's own declarations with no ancestor. Plain utsMapOf
+         * entries are keyed by an ancestor selector. A key ending in a space, such as ".stores ",
+         * lists ancestors only. A key without the trailing space ends in a class carried by the
+         * same element: ".stores .store .iconradio-button-on" under iconfont styles an icon that
+         * has both classes. Adding or removing that final space therefore changes which elements
+         * match. A leading "!" is part of the property key, so "!width" and "width" are separate
+         * entries. Keep the prefix as it is when editing; w-25 through w-100 carry it, while w-60
+         * and w-40 do not.
+         */
+        fun getStyles0(): Map<String, Map<String, Map<String, Any>>> {
+            // Lengths in rpx scale with screen width, with 750rpx spanning the screen. On a
+            // 375-wide screen, "80rpx" therefore comes out at 40, and "28rpx" text at 14. The nav
+            // column is 212rpx tall. Its header is fixed at 140rpx, and the coupon bar (flex 1)
+            // takes what remains: 212 − 140 = 72rpx, provided the header's padding counts inside
+            // its height. For an ellipsis to show, text-truncate and similar rules need all three
+            // of overflow hidden, textOverflow ellipsis and whiteSpace nowrap; dropping nowrap
+            // lets the text wrap instead. Colours are literals repeated per rule. For example,
+            // #3999c9 appears in bg-primary, text-color-primary and many nested rules, so changing
+            // it means editing every occurrence in both functions. fixed-top and fixed-bottom use
+            // zIndex 1030, which is below uni-mask at 10000, so a mask covers fixed bars. The
+            // picker container at 10002 sits above the mask.
+            return utsMapOf(
+                "container" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "height" to "100%", "overflow" to "hidden", "position" to "relative")),
+                "uni-mask" to padStyleMapOf(utsMapOf<String, Any>("zIndex" to 10000)),
+                "uni-picker" to utsMapOf(
+                    ".uni-picker-container " to utsMapOf<String, Any>("zIndex" to 10002)
+                ),
+                "bg-base" to padStyleMapOf(utsMapOf<String, Any>("backgroundColor" to "#F1F8FA")),
+                "bg-white" to padStyleMapOf(utsMapOf<String, Any>("backgroundColor" to "#ffffff")),
+                "bg-transparent" to padStyleMapOf(utsMapOf<String, Any>("!backgroundColor" to "rgba(0,0,0,0)")),
+                "bg-primary" to padStyleMapOf(utsMapOf<String, Any>("backgroundColor" to "#3999c9")),
+                "bg-warning" to padStyleMapOf(utsMapOf<String, Any>("backgroundColor" to "#FAB714")),
+                "d-flex" to padStyleMapOf(utsMapOf<String, Any>("display" to "flex")),
+                "d-none" to padStyleMapOf(utsMapOf<String, Any>("!display" to "none")),
+                "invisible" to padStyleMapOf(utsMapOf<String, Any>("!visibility" to "hidden")),
+                "flex-column" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexDirection" to "column", "!flexDirection" to "column")),
+                "justify-content-start" to padStyleMapOf(utsMapOf<String, Any>("justifyContent" to "flex-start")),
+                "justify-content-end" to padStyleMapOf(utsMapOf<String, Any>("justifyContent" to "flex-end")),
+                "justify-content-between" to padStyleMapOf(utsMapOf<String, Any>("justifyContent" to "space-between")),
+                "just-content-center" to padStyleMapOf(utsMapOf<String, Any>("justifyContent" to "center")),
+                "justify-content-evenly" to padStyleMapOf(utsMapOf<String, Any>("!justifyContent" to "space-evenly")),
+                "just-content-around" to padStyleMapOf(utsMapOf<String, Any>("justifyContent" to "space-around")),
+                "align-items-start" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "flex-start")),
+                "align-items-end" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "flex-end")),
+                "align-items-center" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "center")),
+                "align-items-stretch" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "stretch")),
+                "align-items-baseline" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexAlign" to "baseline")),
+                "flex-fill" to padStyleMapOf(utsMapOf<String, Any>("!MsFlex" to "1 1 auto", "!flex" to "1 1 auto")),
+                "flex-wrap" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexWrap" to "wrap", "!flexWrap" to "wrap")),
+                "flex-nowrap" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexWrap" to "nowrap", "!flexWrap" to "nowrap")),
+                "flex-shrink-0" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexNegative" to 0, "!flexShrink" to 0)),
+                "font-size-base" to padStyleMapOf(utsMapOf<String, Any>("fontSize" to "28rpx")),
+                "font-size-sm" to padStyleMapOf(utsMapOf<String, Any>("fontSize" to "24rpx")),
+                "font-size-medium" to padStyleMapOf(utsMapOf<String, Any>("fontSize" to "26rpx")),
+                "font-size-lg" to padStyleMapOf(utsMapOf<String, Any>("fontSize" to "32rpx")),
+                "font-size-extra-lg" to padStyleMapOf(utsMapOf<String, Any>("fontSize" to "40rpx")),
+                "text-color-base" to padStyleMapOf(utsMapOf<String, Any>("color" to "#5A5B5C")),
+                "text-color-assist" to padStyleMapOf(utsMapOf<String, Any>("color" to "#919293")),
+                "text-color-primary" to padStyleMapOf(utsMapOf<String, Any>("color" to "#3999c9")),
+                "text-color-danger" to padStyleMapOf(utsMapOf<String, Any>("color" to "#D12E32")),
+                "text-color-white" to padStyleMapOf(utsMapOf<String, Any>("color" to "#ffffff")),
+                "text-color-warning" to padStyleMapOf(utsMapOf<String, Any>("color" to "#FAB714")),
+                "text-truncate" to padStyleMapOf(utsMapOf<String, Any>("overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap")),
+                "font-weight-bold" to padStyleMapOf(utsMapOf<String, Any>("!fontWeight" to "700")),
+                "font-weight-normal" to padStyleMapOf(utsMapOf<String, Any>("!fontWeight" to "400")),
+                "overflow-hidden" to padStyleMapOf(utsMapOf<String, Any>("!overflow" to "hidden")),
+                "position-relative" to padStyleMapOf(utsMapOf<String, Any>("!position" to "relative")),
+                "position-absolute" to padStyleMapOf(utsMapOf<String, Any>("!position" to "absolute")),
+                "position-fixed" to padStyleMapOf(utsMapOf<String, Any>("!position" to "fixed")),
+                "fixed-top" to padStyleMapOf(utsMapOf<String, Any>("position" to "fixed", "top" to 0, "right" to 0, "left" to 0, "zIndex" to 1030)),
+                "fixed-bottom" to padStyleMapOf(utsMapOf<String, Any>("position" to "fixed", "right" to 0, "bottom" to 0, "left" to 0, "zIndex" to 1030)),
+                "w-25" to padStyleMapOf(utsMapOf<String, Any>("!width" to "25%")),
+                "w-50" to padStyleMapOf(utsMapOf<String, Any>("!width" to "50%")),
+                "w-75" to padStyleMapOf(utsMapOf<String, Any>("!width" to "75%")),
+                "w-80" to padStyleMapOf(utsMapOf<String, Any>("!width" to "80%")),
+                "w-90" to padStyleMapOf(utsMapOf<String, Any>("!width" to "90%")),
+                "w-100" to padStyleMapOf(utsMapOf<String, Any>("!width" to "100%")),
+                "h-100" to padStyleMapOf(utsMapOf<String, Any>("!height" to "100%")),
+                "h-auto" to padStyleMapOf(utsMapOf<String, Any>("!height" to "auto")),
+                "text-left" to padStyleMapOf(utsMapOf<String, Any>("!textAlign" to "left")),
+                "text-right" to padStyleMapOf(utsMapOf<String, Any>("!textAlign" to "right")),
+                "text-center" to padStyleMapOf(utsMapOf<String, Any>("!textAlign" to "center")),
+                "border-box" to padStyleMapOf(utsMapOf<String, Any>("boxSizing" to "border-box")),
+                "border-radius-base" to padStyleMapOf(utsMapOf<String, Any>("borderTopLeftRadius" to "6rpx", "borderTopRightRadius" to "6rpx", "borderBottomRightRadius" to "6rpx", "borderBottomLeftRadius" to "6rpx")),
+                "align-top" to padStyleMapOf(utsMapOf<String, Any>("!verticalAlign" to "top")),
+                "align-middle" to padStyleMapOf(utsMapOf<String, Any>("!verticalAlign" to "middle")),
+                "align-bottom" to padStyleMapOf(utsMapOf<String, Any>("!verticalAlign" to "bottom")),
+                "align-text-bottom" to padStyleMapOf(utsMapOf<String, Any>("!verticalAlign" to "text-bottom")),
+                "align-text-top" to padStyleMapOf(utsMapOf<String, Any>("!verticalAlign" to "text-top")),
+                "w-60" to padStyleMapOf(utsMapOf<String, Any>("width" to "60%")),
+                "w-40" to padStyleMapOf(utsMapOf<String, Any>("width" to "40%")),
+                "mb-10" to padStyleMapOf(utsMapOf<String, Any>("marginBottom" to "10rpx")),
+                "mb-20" to padStyleMapOf(utsMapOf<String, Any>("marginBottom" to "20rpx")),
+                "mb-30" to padStyleMapOf(utsMapOf<String, Any>("marginBottom" to "30rpx")),
+                "mb-40" to padStyleMapOf(utsMapOf<String, Any>("marginBottom" to "40rpx")),
+                "mb-50" to padStyleMapOf(utsMapOf<String, Any>("marginBottom" to "50rpx")),
+                "mt-30" to padStyleMapOf(utsMapOf<String, Any>("marginTop" to "30rpx")),
+                "mt-40" to padStyleMapOf(utsMapOf<String, Any>("marginTop" to "40rpx")),
+                "ml-10" to padStyleMapOf(utsMapOf<String, Any>("marginLeft" to "10rpx")),
+                "ml-20" to padStyleMapOf(utsMapOf<String, Any>("marginLeft" to "20rpx")),
+                "ml-30" to padStyleMapOf(utsMapOf<String, Any>("marginLeft" to "30rpx")),
+                "mr-10" to padStyleMapOf(utsMapOf<String, Any>("marginRight" to "10rpx")),
+                "mr-20" to padStyleMapOf(utsMapOf<String, Any>("marginRight" to "20rpx")),
+                "mr-30" to padStyleMapOf(utsMapOf<String, Any>("marginRight" to "30rpx")),
+                "mr-40" to padStyleMapOf(utsMapOf<String, Any>("marginRight" to "40rpx")),
+                "pl-20" to padStyleMapOf(utsMapOf<String, Any>("paddingLeft" to "20rpx")),
+                "pl-30" to padStyleMapOf(utsMapOf<String, Any>("paddingLeft" to "30rpx")),
+                "pr-20" to padStyleMapOf(utsMapOf<String, Any>("paddingRight" to "20rpx")),
+                "p-30" to padStyleMapOf(utsMapOf<String, Any>("paddingTop" to "30rpx", "paddingRight" to "30rpx", "paddingBottom" to "30rpx", "paddingLeft" to "30rpx")),
+                "p-10" to padStyleMapOf(utsMapOf<String, Any>("paddingTop" to "10rpx", "paddingRight" to "10rpx", "paddingBottom" to "10rpx", "paddingLeft" to "10rpx")),
+                "loading" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "height" to "100%", "display" to "flex", "alignItems" to "center", "justifyContent" to "center")),
+                "stores" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexDirection" to "column", "justifyContent" to "flex-start", "marginBottom" to "-40rpx")),
+                "store" to utsMapOf(
+                    ".stores " to utsMapOf<String, Any>("width" to "100%", "backgroundColor" to "#F5F5F5", "paddingTop" to "20rpx", "paddingRight" to "20rpx", "paddingBottom" to "20rpx", "paddingLeft" to "20rpx", "display" to "flex", "alignItems" to "center", "marginBottom" to "20rpx", "borderTopLeftRadius" to "6rpx", "borderTopRightRadius" to "6rpx", "borderBottomRightRadius" to "6rpx", "borderBottomLeftRadius" to "6rpx")
+                ),
+                "iconfont" to utsMapOf(
+                    ".stores .store " to utsMapOf<String, Any>("fontSize" to "50rpx", "marginRight" to "15rpx"),
+                    ".stores .store .iconradio-button-off" to utsMapOf<String, Any>("color" to "#919293"),
+                    ".stores .store .iconradio-button-on" to utsMapOf<String, Any>("color" to "#3999c9"),
+                    ".nav .header .left .store-name " to utsMapOf<String, Any>("marginLeft" to "10rpx"),
+                    ".nav .header .left .store-location " to utsMapOf<String, Any>("verticalAlign" to "middle", "color" to "#3999c9")
+                ),
+                "infos" to utsMapOf(
+                    ".stores .store " to utsMapOf<String, Any>("flex" to 1, "display" to "flex", "flexDirection" to "column", "color" to "#5A5B5C", "overflow" to "hidden")
+                ),
+                "name_and_distance" to utsMapOf(
+                    ".stores .store .infos " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "justifyContent" to "space-between", "marginBottom" to "10rpx", "overflow" to "hidden")
+                ),
+                "name" to utsMapOf(
+                    ".stores .store .infos .name_and_distance " to utsMapOf<String, Any>("flex" to 1, "flexShrink" to 0, "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap", "fontSize" to "32rpx"),
+                    ".content .goods .wrapper .list .items .good .right " to utsMapOf<String, Any>("fontSize" to "14rpx", "marginBottom" to "10rpx"),
+                    ".good-detail-modal .detail .wrapper .basic " to utsMapOf<String, Any>("fontSize" to "18rpx"),
+                    ".good-detail-modal .detail .wrapper .properties .property .title " to utsMapOf<String, Any>("width" to "100%", "textAlign" to "left", "fontSize" to "16rpx", "color" to "#5A5B5C"),
+                    ".cart-popup .cart-list .wrapper .item .left " to utsMapOf<String, Any>("wordBreak" to "break-all"),
+                    ".promotion-combo-group-detail-modal .cover .groups " to utsMapOf<String, Any>("textAlign" to "center"),
+                    ".promotion-combo-group-detail-modal .detail .property .title " to utsMapOf<String, Any>("display" to "flex", "width" to "100%", "flexDirection" to "row"),
+                    ".pcgProductDetailModal .detail .wrapper .basic " to utsMapOf<String, Any>("fontSize" to "28rpx", "color" to "#5A5B5C"),
+                    ".pcgProductDetailModal .detail .wrapper .properties .property .title " to utsMapOf<String, Any>("textAlign" to "left", "width" to "100%")
+                ),
+                "distance" to utsMapOf(
+                    ".stores .store .infos .name_and_distance " to utsMapOf<String, Any>("flexShrink" to 0, "fontSize" to "32rpx", "fontWeight" to "bold", "marginLeft" to "20rpx")
+                ),
+                "street" to utsMapOf(
+                    ".stores .store .infos " to utsMapOf<String, Any>("color" to "#919293", "fontSize" to "24rpx")
+                ),
+                "nav" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "height" to "212rpx", "flexShrink" to 0, "display" to "flex", "flexDirection" to "column")),
+                "header" to utsMapOf(
+                    ".nav " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "alignItems" to "center", "justifyContent" to "space-between", "paddingTop" to "20rpx", "paddingRight" to "20rpx", "paddingBottom" to "20rpx", "paddingLeft" to "20rpx", "backgroundColor" to "#ffffff", "height" to "140rpx"),
+                    ".promotion-combo-group-detail-modal .cover " to utsMapOf<String, Any>("backgroundColor" to "#0099CC", "display" to "flex", "justifyContent" to "space-between", "alignItems" to "center", "position" to "relative", "paddingTop" to 20, "paddingRight" to 20, "paddingBottom" to 20, "paddingLeft" to 20)
+                ),
+                "left" to utsMapOf(
+                    ".nav .header " to utsMapOf<String, Any>("flex" to 1, "display" to "flex", "flexDirection" to "column"),
+                    ".good-detail-modal .action " to utsMapOf<String, Any>("flex" to 1, "display" to "flex", "flexDirection" to "column", "justifyContent" to "center", "marginRight" to "20rpx", "overflow" to "hidden"),
+                    ".cart-popup .cart-list .wrapper .item " to utsMapOf<String, Any>("flex" to 1, "display" to "flex", "flexDirection" to "column", "overflow" to "hidden", "marginRight" to "30rpx"),
+                    ".promotion-combo-group-detail-modal .action " to utsMapOf<String, Any>("flex" to 1, "display" to "flex", "flexDirection" to "column", "justifyContent" to "center", "marginRight" to "20rpx", "overflow" to "hidden"),
+                    ".pcgProductDetailModal .action " to utsMapOf<String, Any>("flex" to 1, "display" to "flex", "flexDirection" to "column", "justifyContent" to "center", "marginRight" to "20rpx", "overflow" to "hidden")
+                ),
+                "store-name" to utsMapOf(
+                    ".nav .header .left " to utsMapOf<String, Any>("display" to "flex", "justifyContent" to "flex-start", "alignItems" to "center", "fontSize" to "32rpx", "marginBottom" to "10rpx")
+                ),
+                "store-location" to utsMapOf(
+                    ".nav .header .left " to utsMapOf<String, Any>("display" to "flex", "justifyContent" to "flex-start", "alignItems" to "center", "color" to "#919293", "fontSize" to "24rpx")
+                )
+            )
+        }
+        /**
+         * Page-body rules: menus, goods grid, the three detail modals, cart box and cart popup.
+         * Several values here only work as pairs. A good is 48% wide inside a wrapping row laid
+         * out space-between, so two fit per row: 2 × 48% = 96%, and the remaining 4% becomes the
+         * gap between them. Above 50% each good takes a row of its own. The active dinein and
+         * takeout pills use margins of -38rpx, which cancel the 38rpx side padding of .nav .header
+         * .right. That lets the pill reach the rounded edge of a container with the same 38rpx
+         * radius; change the padding and the margins together. The z-index values form one ladder
+         * spanning both style functions. The cart-box at 9999 sits just under uni-mask at 10000,
+         * so a mask covers it. Inside the cart box, the tag at 100001 is one above the cart-img at
+         * 100000, so the count badge draws over the icon.
+         */
+        fun getStyles1(): Map<String, Map<String, Map<String, Any>>> {
+            // Where lineHeight equals height, one line of text sits vertically centred. Examples
+            // are the dot at 34rpx, the number at 44rpx or 46rpx, and the buttons at height 40
+            // with lineHeight "40px"; resize both values together or the text drifts. The item
+            // rule encodes its separator through property names ending in "::after". This draws a
+            // 2rpx line at the bottom, scaled by 0.6 to about 1.2rpx. Each of the three modals
+            // (good-detail-modal, promotion-combo-group-detail-modal and pcgProductDetailModal)
+            // has its own copy of otherwise similar rules under its own ancestor key. A change
+            // meant for all of them has to be made in each entry. Lengths mix rpx strings, bare
+            // numbers and "px" strings even inside one rule, so check the unit when copying a
+            // value from one entry to another.
+            return utsMapOf(
+                "right" to utsMapOf(
+                    ".nav .header " to utsMapOf<String, Any>("backgroundColor" to "#F5F5F5", "borderTopLeftRadius" to "38rpx", "borderTopRightRadius" to "38rpx", "borderBottomRightRadius" to "38rpx", "borderBottomLeftRadius" to "38rpx", "display" to "flex", "alignItems" to "center", "fontSize" to "24rpx", "paddingTop" to 0, "paddingRight" to "38rpx", "paddingBottom" to 0, "paddingLeft" to "38rpx", "color" to "#919293"),
+                    ".content .goods .wrapper .list .items .good " to utsMapOf<String, Any>("flex" to 1, "height" to "80rpx", "overflow" to "hidden", "display" to "flex", "flexDirection" to "column", "alignItems" to "flex-start", "justifyContent" to "space-between", "marginLeft" to 10),
+                    ".cart-popup .cart-list .wrapper .item " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "space-between", "flexDirection" to "row")
+                ),
+                "dinein" to utsMapOf(
+                    ".nav .header .right " to utsMapOf<String, Any>("position" to "relative", "display" to "flex", "alignItems" to "center"),
+                    ".nav .header .right .active" to utsMapOf<String, Any>("paddingTop" to "14rpx", "paddingRight" to "38rpx", "paddingBottom" to "14rpx", "paddingLeft" to "38rpx", "color" to "#ffffff", "backgroundColor" to "#3999c9", "borderTopLeftRadius" to "38rpx", "borderTopRightRadius" to "38rpx", "borderBottomRightRadius" to "38rpx", "borderBottomLeftRadius" to "38rpx", "marginLeft" to "-38rpx")
+                ),
+                "takeout" to utsMapOf(
+                    ".nav .header .right " to utsMapOf<String, Any>("position" to "relative", "display" to "flex", "alignItems" to "center", "marginLeft" to "20rpx", "height" to "100%", "flex" to 1, "paddingTop" to "14rpx", "paddingRight" to 0, "paddingBottom" to "14rpx", "paddingLeft" to 0),
+                    ".nav .header .right .active" to utsMapOf<String, Any>("paddingTop" to "14rpx", "paddingRight" to "38rpx", "paddingBottom" to "14rpx", "paddingLeft" to "38rpx", "color" to "#ffffff", "backgroundColor" to "#3999c9", "borderTopLeftRadius" to "38rpx", "borderTopRightRadius" to "38rpx", "borderBottomRightRadius" to "38rpx", "borderBottomLeftRadius" to "38rpx", "marginRight" to "-38rpx")
+                ),
+                "coupon" to utsMapOf(
+                    ".nav " to utsMapOf<String, Any>("flex" to 1, "width" to "100%", "backgroundColor" to "#E8EACF", "fontSize" to "28rpx", "color" to "#3999c9", "paddingTop" to 0, "paddingRight" to "20rpx", "paddingBottom" to 0, "paddingLeft" to "20rpx", "display" to "flex", "alignItems" to "center", "overflow" to "hidden")
+                ),
+                "title" to utsMapOf(
+                    ".nav .coupon " to utsMapOf<String, Any>("flex" to 1, "marginLeft" to "10rpx", "overflow" to "hidden", "whiteSpace" to "nowrap", "textOverflow" to "ellipsis"),
+                    ".content .goods .wrapper .list .category " to utsMapOf<String, Any>("paddingTop" to "30rpx", "paddingRight" to 0, "paddingBottom" to "30rpx", "paddingLeft" to 0, "display" to "flex"),
+                    ".good-detail-modal .detail .wrapper .properties .property " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "justifyContent" to "flex-start", "alignItems" to "center"),
+                    ".promotion-combo-group-detail-modal .detail .property " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "justifyContent" to "flex-start", "alignItems" to "center"),
+                    ".pcgProductDetailModal .detail .wrapper .properties .property " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "justifyContent" to "flex-start", "alignItems" to "center", "marginTop" to "20rpx", "marginRight" to 0, "marginBottom" to "20rpx", "marginLeft" to 0)
+                ),
+                "content" to padStyleMapOf(utsMapOf<String, Any>("flex" to 1, "overflow" to "hidden", "width" to "100%", "display" to "flex", "flexDirection" to "column")),
+                "menus" to utsMapOf(
+                    ".content " to utsMapOf<String, Any>("width" to 200, "height" to "100%", "overflow" to "hidden", "backgroundColor" to "#F5F5F5", "display" to "flex", "flexDirection" to "column")
+                ),
+                "menu" to utsMapOf(
+                    ".content .menus " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "flex-start", "paddingTop" to "15rpx", "paddingRight" to "10rpx", "paddingBottom" to "15rpx", "paddingLeft" to "10rpx", "position" to "relative"),
+                    ".content .menus .current" to utsMapOf<String, Any>("backgroundColor" to "#ffffff")
+                ),
+                "dot" to utsMapOf(
+                    ".content .menus .menu " to utsMapOf<String, Any>("position" to "absolute", "width" to "34rpx", "height" to "34rpx", "lineHeight" to "34rpx", "fontSize" to "22rpx", "backgroundColor" to "#3999c9", "color" to "#ffffff", "top" to "16rpx", "right" to "10rpx", "textAlign" to "center"),
+                    ".content .goods .wrapper .list .items .good .right .price_and_action .btn-group " to utsMapOf<String, Any>("position" to "absolute", "backgroundColor" to "#ffffff", "borderTopWidth" to 1, "borderRightWidth" to 1, "borderBottomWidth" to 1, "borderLeftWidth" to 1, "borderTopStyle" to "solid", "borderRightStyle" to "solid", "borderBottomStyle" to "solid", "borderLeftStyle" to "solid", "borderTopColor" to "#3999c9", "borderRightColor" to "#3999c9", "borderBottomColor" to "#3999c9", "borderLeftColor" to "#3999c9", "color" to "#3999c9", "fontSize" to "24rpx", "width" to "36rpx", "height" to "36rpx", "lineHeight" to "36rpx", "textAlign" to "center", "right" to "-12rpx", "top" to "-10rpx")
+                ),
+                "goods" to utsMapOf(
+                    ".content " to utsMapOf<String, Any>("flex" to 1, "height" to "100%", "overflow" to "hidden", "backgroundColor" to "#ffffff")
+                ),
+                "wrapper" to utsMapOf(
+                    ".content .goods " to utsMapOf<String, Any>("width" to "100%", "paddingTop" to "20rpx", "paddingRight" to "20rpx", "paddingBottom" to "20rpx", "paddingLeft" to "20rpx"),
+                    ".good-detail-modal .detail " to utsMapOf<String, Any>("width" to "100%", "height" to "100%", "overflow" to "hidden"),
+                    ".cart-popup .cart-list " to utsMapOf<String, Any>("height" to "100%", "display" to "flex", "flexDirection" to "column", "paddingTop" to 0, "paddingRight" to "30rpx", "paddingBottom" to 0, "paddingLeft" to "30rpx", "marginBottom" to "156rpx"),
+                    ".pcgProductDetailModal .detail " to utsMapOf<String, Any>("width" to "100%", "height" to "100%", "overflow" to "hidden")
+                ),
+                "ads" to utsMapOf(
+                    ".content .goods .wrapper " to utsMapOf<String, Any>("height" to "278.1818181818rpx")
+                ),
+                "list" to utsMapOf(
+                    ".content .goods .wrapper " to utsMapOf<String, Any>("width" to "100%", "paddingBottom" to "130rpx")
+                ),
+                "category" to utsMapOf(
+                    ".content .goods .wrapper .list " to utsMapOf<String, Any>("width" to "100%")
+                ),
+                "icon" to utsMapOf(
+                    ".content .goods .wrapper .list .category .title " to utsMapOf<String, Any>("width" to "38rpx", "height" to "38rpx", "marginLeft" to "10rpx")
+                ),
+                "items" to utsMapOf(
+                    ".content .goods .wrapper .list " to utsMapOf<String, Any>("display" to "flex", "flexDirection" to "row", "paddingBottom" to "-30rpx", "flexWrap" to "wrap", "justifyContent" to "space-between")
+                ),
+                "good" to utsMapOf(
+                    ".content .goods .wrapper .list .items " to utsMapOf<String, Any>("display" to "flex", "flexDirection" to "row", "alignItems" to "center", "marginBottom" to "30rpx", "width" to "48%")
+                ),
+                "img" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good " to utsMapOf<String, Any>("width" to "80rpx", "height" to "80rpx", "borderTopWidth" to 1, "borderRightWidth" to 1, "borderBottomWidth" to 1, "borderLeftWidth" to 1, "borderTopStyle" to "solid", "borderRightStyle" to "solid", "borderBottomStyle" to "solid", "borderLeftStyle" to "solid", "borderTopColor" to "#f3f3f3", "borderRightColor" to "#f3f3f3", "borderBottomColor" to "#f3f3f3", "borderLeftColor" to "#f3f3f3")
+                ),
+                "image" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .img " to utsMapOf<String, Any>("width" to "100%", "height" to "100%", "marginRight" to "0rpx"),
+                    ".good-detail-modal .cover " to utsMapOf<String, Any>("width" to "260rpx", "height" to "260rpx"),
+                    ".pcgProductDetailModal .cover " to utsMapOf<String, Any>("width" to "260rpx", "height" to "260rpx")
+                ),
+                "tips" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .right " to utsMapOf<String, Any>("width" to "100%", "height" to "40rpx", "lineHeight" to "40rpx", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap", "fontSize" to "24rpx", "color" to "#919293", "marginBottom" to "10rpx"),
+                    ".good-detail-modal .detail .wrapper .basic " to utsMapOf<String, Any>("fontSize" to "24rpx", "color" to "#878889"),
+                    ".promotion-combo-group-detail-modal .detail .basic " to utsMapOf<String, Any>("fontSize" to "24rpx", "color" to "#878889"),
+                    ".pcgProductDetailModal .detail .wrapper .basic " to utsMapOf<String, Any>("fontSize" to "24rpx", "color" to "#878889")
+                ),
+                "price_and_action" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .right " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexDirection" to "row", "justifyContent" to "space-between", "alignItems" to "center")
+                ),
+                "price" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .right .price_and_action " to utsMapOf<String, Any>("fontSize" to "18rpx"),
+                    ".good-detail-modal .detail .wrapper .basic " to utsMapOf<String, Any>("fontSize" to "18rpx", "marginBottom" to 20),
+                    ".good-detail-modal .action .left " to utsMapOf<String, Any>("fontSize" to "18rpx", "color" to "#5A5B5C"),
+                    ".cart-box " to utsMapOf<String, Any>("flex" to 1, "marginLeft" to 20, "fontSize" to "18rpx"),
+                    ".promotion-combo-group-detail-modal .action .left " to utsMapOf<String, Any>("fontSize" to "32rpx", "color" to "#5A5B5C"),
+                    ".pcgProductDetailModal .action .left " to utsMapOf<String, Any>("fontSize" to "32rpx", "color" to "#5A5B5C")
+                ),
+                "btn-group" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .right .price_and_action " to utsMapOf<String, Any>("display" to "flex", "justifyContent" to "flex-start", "alignItems" to "center", "position" to "relative", "borderTopWidth" to 1, "borderRightWidth" to 1, "borderBottomWidth" to 1, "borderLeftWidth" to 1, "borderTopStyle" to "solid", "borderRightStyle" to "solid", "borderBottomStyle" to "solid", "borderLeftStyle" to "solid", "borderTopColor" to "#ffffff", "borderRightColor" to "#ffffff", "borderBottomColor" to "#ffffff", "borderLeftColor" to "#ffffff"),
+                    ".good-detail-modal .cover " to utsMapOf<String, Any>("width" to "80rpx", "height" to "80rpx", "position" to "absolute", "right" to "10rpx", "top" to "30rpx", "display" to "flex", "alignItems" to "center", "justifyContent" to "space-around"),
+                    ".good-detail-modal .action " to utsMapOf<String, Any>("display" to "flex", "flex" to 1, "alignItems" to "center", "flexDirection" to "row"),
+                    ".promotion-combo-group-detail-modal .cover .header " to utsMapOf<String, Any>("position" to "relative", "display" to "flex", "justifyContent" to "space-around", "marginLeft" to "auto"),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "space-around", "flexDirection" to "row"),
+                    ".promotion-combo-group-detail-modal .action " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "space-around", "flexDirection" to "row"),
+                    ".pcgProductDetailModal .cover " to utsMapOf<String, Any>("position" to "absolute", "right" to "10rpx", "top" to "30rpx", "display" to "flex", "alignItems" to "center", "justifyContent" to "space-around"),
+                    ".pcgProductDetailModal .action " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "space-around", "flexDirection" to "row")
+                ),
+                "btn" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .right .price_and_action .btn-group " to utsMapOf<String, Any>("fontSize" to "14rpx", "height" to 40, "lineHeight" to "40px"),
+                    ".content .goods .wrapper .list .items .good .right .price_and_action .btn-group .property_btn" to utsMapOf<String, Any>("borderTopLeftRadius" to "24rpx", "borderTopRightRadius" to "24rpx", "borderBottomRightRadius" to "24rpx", "borderBottomLeftRadius" to "24rpx"),
+                    ".content .goods .wrapper .list .items .good .right .price_and_action .btn-group .add_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40, "!fontSize" to 30),
+                    ".content .goods .wrapper .list .items .good .right .price_and_action .btn-group .reduce_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40, "!fontSize" to 30),
+                    ".good-detail-modal .action .btn-group " to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to "20rpx", "paddingBottom" to 0, "paddingLeft" to "20rpx", "boxSizing" to "border-box", "fontSize" to 30, "height" to 40, "lineHeight" to "40px"),
+                    ".good-detail-modal .action .btn-group .property_btn" to utsMapOf<String, Any>("borderTopLeftRadius" to "24rpx", "borderTopRightRadius" to "24rpx", "borderBottomRightRadius" to "24rpx", "borderBottomLeftRadius" to "24rpx"),
+                    ".good-detail-modal .action .btn-group .add_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40),
+                    ".good-detail-modal .action .btn-group .reduce_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40),
+                    ".cart-popup .cart-list .wrapper .item .right " to utsMapOf<String, Any>("width" to "46rpx", "height" to "46rpx", "paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "textAlign" to "center", "lineHeight" to "46rpx"),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .btn-group " to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to "20rpx", "paddingBottom" to 0, "paddingLeft" to "20rpx", "boxSizing" to "border-box", "fontSize" to 30, "height" to 40, "lineHeight" to "40px"),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .btn-group .property_btn" to utsMapOf<String, Any>("borderTopLeftRadius" to "24rpx", "borderTopRightRadius" to "24rpx", "borderBottomRightRadius" to "24rpx", "borderBottomLeftRadius" to "24rpx"),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .btn-group .add_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40, "fontSize" to 30),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .btn-group .reduce_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40, "fontSize" to 30),
+                    ".promotion-combo-group-detail-modal .action .btn-group " to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to "20rpx", "paddingBottom" to 0, "paddingLeft" to "20rpx", "boxSizing" to "border-box", "fontSize" to 30, "height" to 40, "lineHeight" to "40px"),
+                    ".promotion-combo-group-detail-modal .action .btn-group .property_btn" to utsMapOf<String, Any>("borderTopLeftRadius" to "24rpx", "borderTopRightRadius" to "24rpx", "borderBottomRightRadius" to "24rpx", "borderBottomLeftRadius" to "24rpx"),
+                    ".promotion-combo-group-detail-modal .action .btn-group .add_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40),
+                    ".promotion-combo-group-detail-modal .action .btn-group .reduce_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40),
+                    ".pcgProductDetailModal .action .btn-group " to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to "20rpx", "paddingBottom" to 0, "paddingLeft" to "20rpx", "boxSizing" to "border-box", "fontSize" to 30, "height" to 40, "lineHeight" to "40px"),
+                    ".pcgProductDetailModal .action .btn-group .property_btn" to utsMapOf<String, Any>("borderTopLeftRadius" to "24rpx", "borderTopRightRadius" to "24rpx", "borderBottomRightRadius" to "24rpx", "borderBottomLeftRadius" to "24rpx"),
+                    ".pcgProductDetailModal .action .btn-group .add_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40),
+                    ".pcgProductDetailModal .action .btn-group .reduce_btn" to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to 0, "paddingBottom" to 0, "paddingLeft" to 0, "width" to 40, "borderTopLeftRadius" to 40, "borderTopRightRadius" to 40, "borderBottomRightRadius" to 40, "borderBottomLeftRadius" to 40)
+                ),
+                "number" to utsMapOf(
+                    ".content .goods .wrapper .list .items .good .right .price_and_action .btn-group " to utsMapOf<String, Any>("width" to 40, "height" to 40, "lineHeight" to "40px", "textAlign" to "center"),
+                    ".good-detail-modal .action .btn-group " to utsMapOf<String, Any>("fontSize" to "28rpx", "width" to "44rpx", "height" to "44rpx", "lineHeight" to "44rpx", "textAlign" to "center"),
+                    ".cart-popup .cart-list .wrapper .item .right " to utsMapOf<String, Any>("fontSize" to "28rpx", "width" to "46rpx", "height" to "46rpx", "textAlign" to "center", "lineHeight" to "46rpx"),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .btn-group " to utsMapOf<String, Any>("fontSize" to "28rpx", "width" to "44rpx", "height" to "44rpx", "lineHeight" to "44rpx", "textAlign" to "center", "verticalAlign" to "middle"),
+                    ".promotion-combo-group-detail-modal .action .btn-group " to utsMapOf<String, Any>("fontSize" to "28rpx", "width" to "44rpx", "height" to "44rpx", "lineHeight" to "44rpx", "textAlign" to "center"),
+                    ".pcgProductDetailModal .action .btn-group " to utsMapOf<String, Any>("fontSize" to "28rpx", "width" to "44rpx", "height" to "44rpx", "lineHeight" to "44rpx", "textAlign" to "center")
+                ),
+                "good-detail-modal" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "height" to "100%", "display" to "flex", "flexDirection" to "row", "backgroundColor" to "#ffffff")),
+                "cover" to utsMapOf(
+                    ".good-detail-modal " to utsMapOf<String, Any>("borderRightWidth" to 10, "borderRightStyle" to "solid", "borderRightColor" to "#f5f5f5", "height" to "100%", "paddingTop" to "30rpx", "paddingRight" to 0, "paddingBottom" to "30rpx", "paddingLeft" to 0, "display" to "flex", "justifyContent" to "center", "alignItems" to "center", "position" to "relative"),
+                    ".pcgProductDetailModal " to utsMapOf<String, Any>("height" to "320rpx", "paddingTop" to "30rpx", "paddingRight" to 0, "paddingBottom" to "30rpx", "paddingLeft" to 0, "display" to "flex", "justifyContent" to "center", "alignItems" to "center", "position" to "relative")
+                ),
+                "detail" to utsMapOf(
+                    ".good-detail-modal " to utsMapOf<String, Any>("width" to "100%", "flex" to 1),
+                    ".promotion-combo-group-detail-modal " to utsMapOf<String, Any>("width" to "100%", "paddingTop" to 15, "paddingRight" to 15, "paddingBottom" to 15, "paddingLeft" to 15, "flex" to 1),
+                    ".pcgProductDetailModal " to utsMapOf<String, Any>("width" to "100%", "flex" to 1)
+                ),
+                "basic" to utsMapOf(
+                    ".good-detail-modal .detail .wrapper " to utsMapOf<String, Any>("paddingTop" to 15, "paddingRight" to 15, "paddingBottom" to 15, "paddingLeft" to 15, "display" to "flex", "flexDirection" to "column"),
+                    ".promotion-combo-group-detail-modal .detail " to utsMapOf<String, Any>("paddingTop" to 0, "paddingRight" to "20rpx", "paddingBottom" to "30rpx", "paddingLeft" to "20rpx", "display" to "flex", "flexDirection" to "column"),
+                    ".pcgProductDetailModal .detail .wrapper " to utsMapOf<String, Any>("paddingTop" to 15, "paddingRight" to 15, "paddingBottom" to 15, "paddingLeft" to 15, "display" to "flex", "flexDirection" to "column")
+                ),
+                "properties" to utsMapOf(
+                    ".good-detail-modal .detail .wrapper " to utsMapOf<String, Any>("width" to "100%", "borderTopWidth" to "2rpx", "borderTopStyle" to "solid", "borderTopColor" to "#F5F5F5", "paddingTop" to 15, "paddingRight" to 15, "paddingBottom" to 15, "paddingLeft" to 15, "display" to "flex", "flexDirection" to "column", "flex" to 1, "overflowY" to "scroll"),
+                    ".pcgProductDetailModal .detail .wrapper " to utsMapOf<String, Any>("width" to "100%", "borderTopWidth" to "2rpx", "borderTopStyle" to "solid", "borderTopColor" to "#F5F5F5", "paddingTop" to "10rpx", "paddingRight" to "30rpx", "paddingBottom" to 0, "paddingLeft" to "30rpx", "display" to "flex", "flexDirection" to "column")
+                ),
+                "property" to utsMapOf(
+                    ".good-detail-modal .detail .wrapper .properties " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexDirection" to "column", "marginBottom" to 30),
+                    ".promotion-combo-group-detail-modal .detail " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexDirection" to "column", "paddingBottom" to 10),
+                    ".pcgProductDetailModal .detail .wrapper .properties " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexDirection" to "column", "marginBottom" to "30rpx", "paddingBottom" to "-16rpx")
+                ),
+                "desc" to utsMapOf(
+                    ".good-detail-modal .detail .wrapper .properties .property .title " to utsMapOf<String, Any>("flex" to 1, "fontSize" to "24rpx", "color" to "#3999c9", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap"),
+                    ".promotion-combo-group-detail-modal .detail .property .title " to utsMapOf<String, Any>("flex" to 1, "fontSize" to "24rpx", "color" to "#3999c9", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap"),
+                    ".pcgProductDetailModal .detail .wrapper .properties .property .title " to utsMapOf<String, Any>("flex" to 1, "fontSize" to "24rpx", "color" to "#3999c9", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap")
+                ),
+                "values" to utsMapOf(
+                    ".good-detail-modal .detail .wrapper .properties .property " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexDirection" to "row", "flexWrap" to "wrap", "marginTop" to 15),
+                    ".promotion-combo-group-detail-modal .detail .property " to utsMapOf<String, Any>("width" to "100%"),
+                    ".pcgProductDetailModal .detail .wrapper .properties .property " to utsMapOf<String, Any>("width" to "100%", "display" to "flex", "flexWrap" to "wrap", "flexDirection" to "row")
+                ),
+                "value" to utsMapOf(
+                    ".good-detail-modal .detail .wrapper .properties .property .values " to utsMapOf<String, Any>("borderTopLeftRadius" to "8rpx", "borderTopRightRadius" to "8rpx", "borderBottomRightRadius" to "8rpx", "borderBottomLeftRadius" to "8rpx", "backgroundColor" to "#F5F5F5", "paddingTop" to 10, "paddingRight" to 10, "paddingBottom" to 10, "paddingLeft" to 10, "marginRight" to 15, "marginBottom" to 15),
+                    ".good-detail-modal .detail .wrapper .properties .property .values .default" to utsMapOf<String, Any>("backgroundColor" to "#3999c9", "color" to "#ffffff"),
+                    ".promotion-combo-group-detail-modal .detail .property .values " to utsMapOf<String, Any>("width" to "100%", "paddingTop" to 2, "paddingRight" to 2, "paddingBottom" to 2, "paddingLeft" to 2),
+                    ".pcgProductDetailModal .detail .wrapper .properties .property .values " to utsMapOf<String, Any>("borderTopLeftRadius" to "8rpx", "borderTopRightRadius" to "8rpx", "borderBottomRightRadius" to "8rpx", "borderBottomLeftRadius" to "8rpx", "backgroundColor" to "#F5F5F5", "paddingTop" to "16rpx", "paddingRight" to "30rpx", "paddingBottom" to "16rpx", "paddingLeft" to "30rpx", "marginRight" to "16rpx", "marginBottom" to "16rpx"),
+                    ".pcgProductDetailModal .detail .wrapper .properties .property .values .default" to utsMapOf<String, Any>("backgroundColor" to "#3999c9", "color" to "#ffffff")
+                ),
+                "action" to utsMapOf(
+                    ".good-detail-modal " to utsMapOf<String, Any>("display" to "flex", "flexDirection" to "row", "alignItems" to "center", "backgroundColor" to "#F5F5F5", "height" to "60rpx", "paddingTop" to 0, "paddingRight" to "26rpx", "paddingBottom" to 0, "paddingLeft" to "26rpx"),
+                    ".promotion-combo-group-detail-modal " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "space-between", "backgroundColor" to "#F5F5F5", "height" to "60rpx", "paddingTop" to 0, "paddingRight" to "26rpx", "paddingBottom" to 0, "paddingLeft" to "26rpx", "flexDirection" to "row"),
+                    ".pcgProductDetailModal " to utsMapOf<String, Any>("display" to "flex", "alignItems" to "center", "justifyContent" to "space-between", "backgroundColor" to "#F5F5F5", "height" to "120rpx", "paddingTop" to 0, "paddingRight" to "26rpx", "paddingBottom" to 0, "paddingLeft" to "26rpx", "flexDirection" to "row")
+                ),
+                "props" to utsMapOf(
+                    ".good-detail-modal .action .left " to utsMapOf<String, Any>("color" to "#919293", "fontSize" to "24rpx", "width" to "100%", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap"),
+                    ".cart-popup .cart-list .wrapper .item .left " to utsMapOf<String, Any>("overflow" to "hidden"),
+                    ".promotion-combo-group-detail-modal .action .left " to utsMapOf<String, Any>("width" to "100%", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap"),
+                    ".pcgProductDetailModal .action .left " to utsMapOf<String, Any>("color" to "#919293", "fontSize" to "24rpx", "width" to "100%", "overflow" to "hidden", "textOverflow" to "ellipsis", "whiteSpace" to "nowrap")
+                ),
+                "add-to-cart-btn" to utsMapOf(
+                    ".good-detail-modal " to utsMapOf<String, Any>("display" to "flex", "justifyContent" to "center", "alignItems" to "center", "backgroundColor" to "#3999c9", "color" to "#ffffff", "fontSize" to "28rpx", "height" to "80rpx", "borderTopLeftRadius" to 0, "borderTopRightRadius" to 0, "borderBottomRightRadius" to "12rpx", "borderBottomLeftRadius" to "12rpx"),
+                    ".promotion-combo-group-detail-modal " to utsMapOf<String, Any>("display" to "flex", "justifyContent" to "center", "alignItems" to "center", "backgroundColor" to "#3999c9", "color" to "#ffffff", "fontSize" to "28rpx", "height" to "80rpx", "borderTopLeftRadius" to 0, "borderTopRightRadius" to 0, "borderBottomRightRadius" to "12rpx", "borderBottomLeftRadius" to "12rpx"),
+                    ".pcgProductDetailModal " to utsMapOf<String, Any>("display" to "flex", "justifyContent" to "center", "alignItems" to "center", "backgroundColor" to "#3999c9", "color" to "#ffffff", "fontSize" to "28rpx", "height" to "80rpx", "borderTopLeftRadius" to 0, "borderTopRightRadius" to 0, "borderBottomRightRadius" to "12rpx", "borderBottomLeftRadius" to "12rpx")
+                ),
+                "cart-box" to padStyleMapOf(utsMapOf<String, Any>("position" to "absolute", "width" to "30%", "bottom" to "30rpx", "right" to "30rpx", "height" to "60rpx", "borderTopLeftRadius" to "48rpx", "borderTopRightRadius" to "48rpx", "borderBottomRightRadius" to "48rpx", "borderBottomLeftRadius" to "48rpx", "boxShadow" to "0 0 20rpx rgba(0, 0, 0, 0.2)", "backgroundColor" to "#FFFFFF", "display" to "flex", "alignItems" to "center", "justifyContent" to "space-between", "flexDirection" to "row", "zIndex" to 9999, "overflow" to "visible")),
+                "cart-img" to utsMapOf(
+                    ".cart-box " to utsMapOf<String, Any>("width" to "40rpx", "height" to "40rpx", "position" to "relative", "zIndex" to 100000)
+                ),
+                "pay-btn" to utsMapOf(
+                    ".cart-box " to utsMapOf<String, Any>("height" to "100%", "paddingTop" to 0, "paddingRight" to "10rpx", "paddingBottom" to 0, "paddingLeft" to "10rpx", "color" to "#FFFFFF", "borderTopLeftRadius" to 0, "borderTopRightRadius" to "50rpx", "borderBottomRightRadius" to "50rpx", "borderBottomLeftRadius" to 0, "display" to "flex", "alignItems" to "center")
+                ),
+                "mark" to utsMapOf(
+                    ".cart-box " to utsMapOf<String, Any>("paddingLeft" to "20rpx", "marginRight" to "10rpx", "position" to "relative")
+                ),
+                "tag" to utsMapOf(
+                    ".cart-box .mark " to utsMapOf<String, Any>("backgroundColor" to "#D12E32", "display" to "flex", "justifyContent" to "center", "alignItems" to "center", "position" to "absolute", "right" to "-10rpx", "top" to "-10rpx", "borderTopLeftRadius" to "40rpx", "borderTopRightRadius" to "40rpx", "borderBottomRightRadius" to "40rpx", "borderBottomLeftRadius" to "40rpx", "paddingTop" to "4rpx", "paddingRight" to "4rpx", "paddingBottom" to "4rpx", "paddingLeft" to "4rpx", "width" to "30rpx", "height" to "25rpx", "opacity" to 0.9, "zIndex" to 100001)
+                ),
+                "num" to utsMapOf(
+                    ".cart-box .mark .tag " to utsMapOf<String, Any>("color" to "#ffffff", "fontSize" to "14rpx")
+                ),
+                "top" to utsMapOf(
+                    ".cart-popup " to utsMapOf<String, Any>("backgroundColor" to "#3999c9", "color" to "#ffffff", "paddingTop" to "30rpx", "paddingRight" to "30rpx", "paddingBottom" to "30rpx", "paddingLeft" to "30rpx", "fontSize" to "32rpx", "textAlign" to "right")
+                ),
+                "cart-list" to utsMapOf(
+                    ".cart-popup " to utsMapOf<String, Any>("backgroundColor" to "#FFFFFF", "width" to "100%", "overflow" to "hidden")
+                ),
+                "item" to utsMapOf(
+                    ".cart-popup .cart-list .wrapper " to utsMapOf<String, Any>("display" to "flex", "flexDirection" to "row", "justifyContent" to "space-between", "alignItems" to "center", "paddingTop" to "30rpx", "paddingRight" to 0, "paddingBottom" to "30rpx", "paddingLeft" to 0, "position" to "relative", "content::after" to "\" \"", "position::after" to "absolute", "bottom::after" to 0, "left::after" to 0, "width::after" to "100%", "backgroundColor::after" to "#e2e2e2", "height::after" to "2rpx", "transform::after" to "scaleY(0.6)")
+                ),
+                "center" to utsMapOf(
+                    ".cart-popup .cart-list .wrapper .item " to utsMapOf<String, Any>("marginRight" to "10rpx")
+                ),
+                "promotion-combo-group-detail-modal" to padStyleMapOf(utsMapOf<String, Any>("backgroundColor" to "#ffffff", "width" to "100%", "height" to "100%", "display" to "flex", "flexDirection" to "row")),
+                "menu-name" to utsMapOf(
+                    ".promotion-combo-group-detail-modal .cover .header " to utsMapOf<String, Any>("color" to "#ffffff")
+                ),
+                "groups" to utsMapOf(
+                    ".promotion-combo-group-detail-modal .cover " to utsMapOf<String, Any>("paddingTop" to "20rpx", "paddingRight" to "20rpx", "paddingBottom" to "20rpx", "paddingLeft" to "20rpx", "backgroundColor" to "#f5f5f5", "verticalAlign" to "middle", "display" to "flex", "flexDirection" to "row", "flex" to 1)
+                ),
+                "q" to utsMapOf(
+                    ".promotion-combo-group-detail-modal .cover .groups " to utsMapOf<String, Any>("textAlign" to "center", "color" to "#FF0000")
+                ),
+                "inner-box" to utsMapOf(
+                    ".promotion-combo-group-detail-modal .detail .property .values .value " to utsMapOf<String, Any>("borderTopWidth" to 1, "borderRightWidth" to 1, "borderBottomWidth" to 1, "borderLeftWidth" to 1, "borderTopStyle" to "solid", "borderRightStyle" to "solid", "borderBottomStyle" to "solid", "borderLeftStyle" to "solid", "borderTopColor" to "#b1a47c", "borderRightColor" to "#b1a47c", "borderBottomColor" to "#b1a47c", "borderLeftColor" to "#b1a47c", "height" to "100%")
+                ),
+                "inner-box2" to utsMapOf(
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .inner-box " to utsMapOf<String, Any>("height" to "100%", "display" to "flex", "flexDirection" to "row"),
+                    ".promotion-combo-group-detail-modal .detail .property .values .value .inner-box .default" to utsMapOf<String, Any>("backgroundColor" to "#3999c9", "color" to "#ffffff")
+                ),
+                "pcgProductDetailModal" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "height" to "100%", "display" to "flex", "flexDirection" to "column", "backgroundColor" to "#ffffff")),
+                "sel-price-style" to padStyleMapOf(utsMapOf<String, Any>("color" to "#FF0000", "backgroundColor" to "#0099CC")),
+                "sel-price-style2" to padStyleMapOf(utsMapOf<String, Any>("color" to "#FF0000")),
+                "main" to padStyleMapOf(utsMapOf<String, Any>("width" to "100%", "position" to "relative", "display" to "flex", "flexDirection" to "column"))
+            )
+        }
+        /**
+         * Left true, so attributes passed to the page are not blocked by this option.
+         */
+        var inheritAttrs = true
+        /**
+         * No injected values. Every lookup a template or setup makes must come from elsewhere,
+         * since nothing is listed here.
+         */
+        var inject: Map<String, Map<String, Any>> = utsMapOf()
+        /**
+         * No declared events. An emit added later should be listed here as well.
+         */
+        var emits: Map<String, Any> = utsMapOf()
+        /**
+         * Normalized from an empty map, so the page declares no props. Anything added here should
+         * be matched in propsNeedCastKeys below when that prop needs casting.
+         */
+        var props = normalizePropsOptions(utsMapOf())
+        /**
+         * Empty because props declares nothing. Keep it in step with props.
+         */
+        var propsNeedCastKeys: UTSArray<String> = utsArrayOf()
+        /**
+         * No locally registered components. Any tag the page uses has to resolve without this map.
+         */
+        var components: Map<String, CreateVueComponent> = utsMapOf()
+    }
+}
