@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSPromise
 /**
  * Any throw from openSchema rejects with false; success always resolves true.
  */
-internal object OpenSchemaLambda : (url: String) -> UTSPromise<Boolean> {
+internal object OpenSchemaLambda : (String) -> UTSPromise<Boolean> {
     override fun invoke(url: String): UTSPromise<Boolean> {
         return UTSPromise({ resolve: (res: Boolean) -> Unit, reject: (err: Any?) -> Unit ->
             try {

@@ -16,7 +16,7 @@ import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 
 @Suppress("USELESS_CAST")
-internal class OrderItemRenderer(public val `$this`: GenPagesRestaurantFood, public val `$fuiRow`: Any?, public val `$fuiCol`: Any?, public val `$checkbox`: Any?) : (orderItem: PendingOrderItem, index: Number, _i: Number, `$nodes`: Any?) -> Any? {
+internal class OrderItemRenderer(public val `$this`: GenPagesRestaurantFood, public val `$fuiRow`: Any?, public val `$fuiCol`: Any?, public val `$checkbox`: Any?) : (PendingOrderItem, Number, Number, Any?) -> Any? {
     /**
      * Only "product" and "promotionComboGroup" render content. Any other type leaves just a
      * comment node inside the wrapper.

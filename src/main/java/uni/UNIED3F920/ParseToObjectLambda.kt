@@ -3,7 +3,7 @@ package uni.UNIED3F920
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSJSONObject
 
-internal object ParseToObjectLambda : (data: Any?) -> UTSJSONObject? {
+internal object ParseToObjectLambda : (Any?) -> UTSJSONObject? {
     override fun invoke(data: Any?): UTSJSONObject? {
         if (data == null) {
             return null

@@ -1,7 +1,7 @@
 package uni.UNIED3F920
 
 @Suppress("USELESS_CAST")
-internal class PeopleCountUpdateHandler(public val `$ctx`: GenPagesRestaurantFood) : (value: String) -> Unit {
+internal class PeopleCountUpdateHandler(public val `$ctx`: GenPagesRestaurantFood) : (String) -> Unit {
     /**
      * Stores the raw string from the input, with no parsing or range check.
      */

@@ -8,7 +8,7 @@ import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
 
 @Suppress("USELESS_CAST")
-internal class PromotionComboItemRenderer(public val `$fuiRow`: Any?, public val `$fuiCol`: Any?, public val `$checkbox`: Any?) : (orderItem: PendingOrderItem, _i: Number, _i0: Number, `$nodes`: Any?) -> Any? {
+internal class PromotionComboItemRenderer(public val `$fuiRow`: Any?, public val `$fuiCol`: Any?, public val `$checkbox`: Any?) : (PendingOrderItem, Number, Number, Any?) -> Any? {
     /**
      * Each combo member gets its own row with checkbox, detail and amount columns. The index
      * arguments are ignored, so members never show a batch header.

@@ -4,7 +4,7 @@ import io.dcloud.uts.console
 import io.dcloud.uts.setTimeout
 import uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult
 
-internal object SocketCloseLambda : (res: OnSocketCloseCallbackResult) -> Unit {
+internal object SocketCloseLambda : (OnSocketCloseCallbackResult) -> Unit {
     override fun invoke(res: OnSocketCloseCallbackResult) {
         // Each close, whatever its cause, schedules another s() call.
         console.log("onClose", res)

@@ -3,7 +3,7 @@ package uni.UNIED3F920
 import io.dcloud.uts.console
 import uts.sdk.modules.DCloudUniWebsocket.OnSocketMessageCallbackResult
 
-internal object SocketMessageLambda : (res: OnSocketMessageCallbackResult) -> Unit {
+internal object SocketMessageLambda : (OnSocketMessageCallbackResult) -> Unit {
     override fun invoke(res: OnSocketMessageCallbackResult) {
         console.log("onMessage", res.data)
         // A non-String payload makes this cast throw; other actions are ignored.
