@@ -19,7 +19,7 @@ open class OpenDatabaseOptions(
     var success: ((UxSqlSuccess) -> Unit)? = null,
 )
 
-open class ExecRawQueryOptions(var sql: String)
+open class ExecRawQueryOptions(var sql: String, var args: UTSArray<String>? = null)
 
 open class ExecSQLOptions(var sql: String)
 
@@ -67,7 +67,7 @@ fun getOpenDatabase(): (OpenDatabaseOptions) -> Unit = ::openDatabase
 /** Rows keyed by column label: TEXT → String, INTEGER → Int (Long if it does not fit), REAL → Double, NULL → null. */
 fun rawQuery(options: ExecRawQueryOptions): UTSArray<Map<String, Any>> {
     val rows = UTSArray<Map<String, Any>>()
-    db().rawQuery(options.sql, null).use { c ->
+    db().rawQuery(options.sql, options.args?.toTypedArray()).use { c ->
         while (c.moveToNext()) {
             val row = Map<String, Any?>()
             for (i in 0 until c.columnCount) row[c.getColumnName(i)] = value(c, i)

@@ -1,0 +1,15 @@
+package uni.UNIED3F920
+
+import io.dcloud.uniapp.extapi.showToast
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+
+// The services and APIs the app uses as top-level values, each created once.
+val config = AppConfig("production")
+val velvavanSyncLogService = VelvavanSyncLogService()
+val systemSettingService = SystemSettingService()
+val productApi = ProductApi()
+
+/** Shows an error message to the user. */
+fun E(msg: String) {
+    showToast(ShowToastOptions(title = msg, icon = "none"))
+}
