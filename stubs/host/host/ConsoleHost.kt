@@ -7,6 +7,7 @@ import android.os.Looper
 import io.dcloud.uniapp.framework.UniRouter
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.runtime.UniInputEventDetail
+import io.dcloud.uniapp.runtime.UniPointerEvent
 import io.dcloud.uniapp.vue.Fragment
 import io.dcloud.uniapp.vue.VNode
 import io.dcloud.uniapp.vue.invokeHandler
@@ -179,8 +180,8 @@ class ConsoleHost(private val out: PrintStream) {
     private fun tap(what: String): Boolean {
         val path = find(what) { true } ?: return false
         for (node in path.asReversed()) {
-            clickHandler(node)?.let { invokeHandler(it, null); return true }
-            firstClickable(node)?.let { invokeHandler(clickHandler(it), null); return true }
+            clickHandler(node)?.let { invokeHandler(it, UniPointerEvent()); return true }
+            firstClickable(node)?.let { invokeHandler(clickHandler(it), UniPointerEvent()); return true }
         }
         return false
     }

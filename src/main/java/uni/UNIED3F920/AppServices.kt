@@ -8,6 +8,8 @@ val config = AppConfig("production")
 val velvavanSyncLogService = VelvavanSyncLogService()
 val systemSettingService = SystemSettingService()
 val productApi = ProductApi()
+val tableStatusService = TableStatusService()
+val ownerService = OwnerService()
 
 /** Shows an error message to the user. */
 fun E(msg: String) {
