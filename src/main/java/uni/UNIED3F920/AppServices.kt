@@ -10,6 +10,8 @@ val systemSettingService = SystemSettingService()
 val productApi = ProductApi()
 val tableStatusService = TableStatusService()
 val ownerService = OwnerService()
+val restaurantTableService = RestaurantTableService()
+val restaurantTableApi = RestaurantTableApi()
 
 /** Shows an error message to the user. */
 fun E(msg: String) {

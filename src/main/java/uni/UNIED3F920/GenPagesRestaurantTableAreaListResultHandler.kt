@@ -16,6 +16,7 @@ class GenPagesRestaurantTableAreaListResultHandler(private val `$this`: Ref.Obje
             `$this`.element.statusTabIndex = 0
             // Null data becomes an empty list rather than leaving the old areas.
             `$this`.element.areaList = res.data ?: UTSArray<RestaurantArea>()
+            if (`$this`.element.areaList.length == 0) return
             `$this`.element.restaurantArea = `$this`.element.areaList.get(0)
             // A null uid becomes an empty string.
             `$this`.element.currAreaUid = `$this`.element.restaurantArea.uid ?: ""

@@ -98,6 +98,8 @@ class RestaurantTableService {
 					// A null column means no joined status or pending order, so it defaults to 0
 					// to match the status 0 filter above.
 					tmpInfo.status = if(tmpres["status"] != null){tmpres["status"] as Number}else{0}
+					tmpInfo.pendingOrderUid = tmpres["pendingOrderUid"] as String?
+					tmpInfo.peopleCount = if(tmpres["peopleCount"] != null){tmpres["peopleCount"] as Number}else{0}
 					tmpInfo.totalAmount = if(tmpres["totalAmount"] != null){tmpres["totalAmount"] as Number}else{0}
 					tmpInfo.rowVersion = if(tmpres["rowVersion"] != null){tmpres["rowVersion"] as Number}else{0}
 					tmpInfo.fullRowVersion = if(tmpres["fullRowVersion"] != null){tmpres["fullRowVersion"] as Number}else{0}
@@ -212,7 +214,7 @@ class RestaurantTableService {
 			tablestatus.updatedDateTime = updatedDateTime
 			tablestatus.createdDateTime = createdDateTime
 			tablestatus.customerUid = ""
-			tablestatus.prepare = isPrepare
+			tablestatus.isPrepare = isPrepare
 			tablestatus.sourceType = velocity
 			tablestatus.sourceUid = ""
 			tablestatus.rowVersion = rowVersion
