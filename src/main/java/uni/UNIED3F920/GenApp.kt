@@ -8,6 +8,7 @@ import io.dcloud.uniapp.extapi.onSocketMessage
 import io.dcloud.uniapp.extapi.onSocketOpen
 import io.dcloud.uniapp.extapi.sendSocketMessage
 import io.dcloud.uniapp.framework.UniRouter
+import io.dcloud.uniapp.vue.UniI18n
 import io.dcloud.uniapp.vue.normalizeCssStyles
 import io.dcloud.uts.Map
 import io.dcloud.uts.clearInterval
@@ -42,8 +43,15 @@ open class GenApp {
 /** Starts the app: registers its pages (the first one is the launch page) and runs its launch. */
 fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
+    UniI18n.messages = messages
     return GenApp()
 }
+
+/** The i18n messages: en-US texts of the keys the pages pass to `$t` (a zh-CN key is its own text). */
+val messages = mapOf("en-US" to mapOf("语言" to "Language", "适配主机" to "Match host", "餐饮点餐" to "Table ordering",
+    "检查更新" to "Check for updates", "同步数据" to "Sync data", "查询" to "Query", "强制同步主机订单" to "Force sync host orders",
+    "自助点餐" to "Self ordering", "设置" to "Settings", "确定" to "OK", "请输入主机IP" to "Enter the host IP",
+    "挂单" to "Place order", "加单时间" to "Added at"))
 
 /** Creates posDB's tables that are missing, from the schema shipped with the app. */
 fun createPosDBSchema() {

@@ -43,7 +43,13 @@ import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniNetwork.request
 import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import uts.sdk.modules.uxSqlite.ExecDeleteOptions
+import uts.sdk.modules.uxSqlite.ExecInsertOptions
 import uts.sdk.modules.uxSqlite.ExecRawQueryOptions
+import uts.sdk.modules.uxSqlite.ExecTransactionOptions
+import uts.sdk.modules.uxSqlite.del
+import uts.sdk.modules.uxSqlite.insert
+import uts.sdk.modules.uxSqlite.transaction
 import uts.sdk.modules.uxSqlite.OpenDatabaseOptions
 import uts.sdk.modules.uxSqlite.openDatabase
 import uts.sdk.modules.uxSqlite.rawQuery
@@ -360,7 +366,18 @@ open class GenPagesMineMine : Page {
                     if (resp.msg == null || (resp.msg!!.msg == null)) {
                         return
                     }
-                    if (resp.msg!!.code == "200") {} else {
+                    if (resp.msg!!.code == "200") {
+                        // the master's base data replaces posDB's base tables: one array of rows per table
+                        openDatabase(OpenDatabaseOptions(name = "posDB", success = fun(_){
+                            transaction(ExecTransactionOptions({
+                                resp.data?.toMap()?.forEach { (table, rows) ->
+                                    del(ExecDeleteOptions(table = table))
+                                    (rows as UTSArray<*>).forEach { insert(ExecInsertOptions(table = table, data = it as UTSJSONObject)) }
+                                }
+                                true
+                            }))
+                        }))
+                    } else {
                         return 
                     }
                 },

@@ -105,5 +105,5 @@ fun setInterval(handler: () -> Unit, timeout: Number = 0): Number {
 }
 
 fun clearInterval(id: Number?) {
-    timers.remove(id?.toInt())?.let { Handler(Looper.getMainLooper()).removeCallbacks(it) }
+    timers.remove((id ?: return).toInt())?.let { Handler(Looper.getMainLooper()).removeCallbacks(it) }
 }

@@ -104,6 +104,7 @@ object UniRouter {
         currentPage()?.let { run(it.`$`.pageHideHooks) }
         entries.add(path to page)
         ins.loadHooks.toList().forEach { it(query) }
+        try { render(page) } catch (e: Exception) { HostLog.emit("error", "render: $e") } // mount: refs are set, as in Vue
         run(ins.mountedHooks)
         run(ins.pageShowHooks)
     }
