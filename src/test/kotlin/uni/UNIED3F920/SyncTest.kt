@@ -28,6 +28,12 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 
+/** The master stand-in on 6688/6689; waits while another build's tests hold the ports. */
+fun startMasterWhenFree(): MasterHost {
+    repeat(240) { try { return startMaster(6688, "stubs/master/data.json", 6689) } catch (e: Exception) { Thread.sleep(500) } }
+    return startMaster(6688, "stubs/master/data.json", 6689)
+}
+
 /** A2–A4: the app's sync with the master stand-in on 127.0.0.1 (socket, timer, VelvavanSyncLogService). */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -36,7 +42,7 @@ class SyncTest {
 
     @Before
     fun startMasterWithAnEmptyPad() {
-        master = startMaster(6688, "stubs/master/data.json", 6689)
+        master = startMasterWhenFree()
         setStorageSync("masterIp", "127.0.0.1")
         createPosDBSchema()
         for (t in listOf("velvavan_sync_log", "tablestatus", "pendingOrder", "pendingOrderItem")) execSQL(ExecSQLOptions("delete from $t"))
@@ -106,7 +112,7 @@ class SyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         host.command("wait 500")
         assertTrue(host.screen().contains("[toast] 主机连接异常!"))
-        master = startMaster(6688, "stubs/master/data.json", 6689)
+        master = startMasterWhenFree()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         host.command("wait 1000")
         assertTrue(host.screen().contains("[console] onOpen"))
