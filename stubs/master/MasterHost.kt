@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
  *  POST /velvavan-api/api/printer/cashierTicket           {body: "<json>"} -> {success, message}; ticket printed as "[master printer] ..."
  *  GET|POST /pos-api/pos/v1/version/getVersion2           {os, eId, vCode, vName} -> {code: 1, msg, data: {logs, url, isForce, type, version}} | {code: 0, msg, data: null}
  *  GET /images/<name>, /productImages/<name>, any *.png   -> a solid-colour PNG made in code
- * Websocket: ws://<masterIp>:6689/ (any path). The app's s() that opens it is missing from the first commit, so the
- * port is this stand-in's choice (HTTP port + 1 by default). Text "ping"/"heartbeat" is answered with "pong".
+ * Websocket: ws://<masterIp>:6689/ (any path), as the app's s() (GenApp.kt) opens it (HTTP port + 1 by default).
+ * Text "ping"/"heartbeat" is answered with "pong".
  */
 
 fun main(args: Array<String>) {
