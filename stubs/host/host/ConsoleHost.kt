@@ -5,6 +5,8 @@ package host
 import android.app.Activity
 import android.os.Looper
 import io.dcloud.uniapp.framework.UniRouter
+import io.dcloud.uniapp.runtime.UniCheckboxGroupChangeEvent
+import io.dcloud.uniapp.runtime.UniCheckboxGroupChangeEventDetail
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.runtime.UniInputEventDetail
 import io.dcloud.uniapp.runtime.UniPointerEvent
@@ -13,6 +15,7 @@ import io.dcloud.uniapp.vue.VNode
 import io.dcloud.uniapp.vue.invokeHandler
 import io.dcloud.uts.HostLog
 import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSArray
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -136,6 +139,7 @@ class ConsoleHost(private val out: PrintStream) {
                     if (v is String || v is Number) sb.append(" $key=\"").append(v).append('"')
                 }
                 if (node.props?.keys?.any { it == "onClick" || it == "onTap" } == true) sb.append(" [tap]")
+                if (node.type == "checkbox" && ticked[UniRouter.currentPage()]?.contains(node.props?.get("value").toString()) == true) sb.append(" [x]")
                 val kids = children(node)
                 if (kids.size == 1 && kids[0] is String) sb.append(" \"").append(kids[0]).append("\"\n")
                 else { sb.append('\n'); kids.forEach { write(it, depth + 1, sb) } }
@@ -180,17 +184,31 @@ class ConsoleHost(private val out: PrintStream) {
     private fun tap(what: String): Boolean {
         val path = find(what) { true } ?: return false
         for (node in path.asReversed()) {
-            clickHandler(node)?.let { invokeHandler(it, UniPointerEvent()); return true }
-            firstClickable(node)?.let { invokeHandler(clickHandler(it), UniPointerEvent()); return true }
+            clickHandler(node, path)?.let { invokeHandler(it, UniPointerEvent()); return true }
+            firstClickable(node, path)?.let { invokeHandler(clickHandler(it, path), UniPointerEvent()); return true }
         }
         return false
     }
 
-    private fun clickHandler(node: VNode): Any? = node.props?.get("onClick") ?: node.props?.get("onTap")
+    /** A node's tap handler; the host's own widgets: a checkbox ticks its value in the checkbox-group on [path], a form-type submit button submits the form on [path]. */
+    private fun clickHandler(node: VNode, path: List<VNode>): Any? = node.props?.get("onClick") ?: node.props?.get("onTap") ?: when {
+        node.type == "checkbox" -> path.lastOrNull { it.type == "checkbox-group" }?.let { group -> { tick(group, node.props?.get("value").toString()) } }
+        node.type == "button" && node.props?.get("form-type") == "submit" -> path.lastOrNull { it.type == "form" }?.props?.get("onSubmit")
+        else -> null
+    }
 
-    private fun firstClickable(node: Any?): VNode? = when (node) {
-        is VNode -> if (clickHandler(node) != null) node else children(node).firstNotNullOfOrNull { firstClickable(it) }
-        is Iterable<*> -> node.firstNotNullOfOrNull { firstClickable(it) }
+    /** Ticked checkbox values of each page's checkbox-group (the native widgets' state). */
+    private val ticked = java.util.WeakHashMap<Any, MutableSet<String>>()
+
+    private fun tick(group: VNode, value: String) {
+        val values = ticked.getOrPut(UniRouter.currentPage()) { linkedSetOf() }
+        if (!values.remove(value)) values.add(value)
+        invokeHandler(group.props?.get("onChange"), UniCheckboxGroupChangeEvent(UniCheckboxGroupChangeEventDetail(UTSArray(values))))
+    }
+
+    private fun firstClickable(node: Any?, path: List<VNode>): VNode? = when (node) {
+        is VNode -> if (clickHandler(node, path) != null) node else children(node).firstNotNullOfOrNull { firstClickable(it, path) }
+        is Iterable<*> -> node.firstNotNullOfOrNull { firstClickable(it, path) }
         else -> null
     }
 

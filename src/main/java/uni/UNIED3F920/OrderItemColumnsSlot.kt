@@ -12,9 +12,9 @@ internal class OrderItemColumnsSlot(public val `$fuiCol`: Any?, public val `$che
         // Column spans 2, 10 and 4 plus an empty span-8 column add up to 24, so changing one span
         // shifts the row total.
         return utsArrayOf(
-            createVNode(`$fuiCol`, utsMapOf("span" to 2), utsMapOf("default" to withSlotCtx(CheckboxSlot(`$checkbox`, `$orderItem`)), "_" to 2), 1024 /* DYNAMIC_SLOTS */),
-            createVNode(`$fuiCol`, utsMapOf("span" to 10), utsMapOf("default" to withSlotCtx(DetailSlot(`$orderItem`)), "_" to 2), 1024 /* DYNAMIC_SLOTS */),
-            createVNode(`$fuiCol`, utsMapOf("span" to 4), utsMapOf("default" to withSlotCtx(AmountSlot(`$orderItem`)), "_" to 2), 1024 /* DYNAMIC_SLOTS */),
+            createVNode(`$fuiCol`, utsMapOf("span" to 2), utsMapOf("default" to withSlotCtx(OrderItemCheckboxSlot(`$checkbox`!!, `$orderItem`)), "_" to 2), 1024 /* DYNAMIC_SLOTS */),
+            createVNode(`$fuiCol`, utsMapOf("span" to 10), utsMapOf("default" to withSlotCtx(OrderItemNameSlot(`$orderItem`)), "_" to 2), 1024 /* DYNAMIC_SLOTS */),
+            createVNode(`$fuiCol`, utsMapOf("span" to 4), utsMapOf("default" to withSlotCtx(OrderItemQuantitySlot(`$orderItem`)), "_" to 2), 1024 /* DYNAMIC_SLOTS */),
             createVNode(`$fuiCol`, utsMapOf("span" to 8))
         )
     }

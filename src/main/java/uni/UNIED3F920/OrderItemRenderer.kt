@@ -33,7 +33,7 @@ internal class OrderItemRenderer(public val `$this`: GenPagesRestaurantFood, pub
                         createCommentVNode("v-if", true)
                     },
                     createElementVNode("view", utsMapOf("class" to "order-item"), utsArrayOf(
-                        createVNode(`$fuiRow`, utsMapOf("style" to normalizeStyle(utsMapOf("align-items" to "center"))), utsMapOf("default" to withSlotCtx(RowCheckboxSlot(`$fuiCol`, `$checkbox`, orderItem)), "_" to 2), 1032 /* PROPS, DYNAMIC_SLOTS */, utsArrayOf(
+                        createVNode(`$fuiRow`, utsMapOf("style" to normalizeStyle(utsMapOf("align-items" to "center"))), utsMapOf("default" to withSlotCtx(OrderItemCheckRowRender(`$fuiCol`!!, `$checkbox`!!, orderItem)), "_" to 2), 1032 /* PROPS, DYNAMIC_SLOTS */, utsArrayOf(
                             "style"
                         ))
                     ))
@@ -49,7 +49,7 @@ internal class OrderItemRenderer(public val `$this`: GenPagesRestaurantFood, pub
                             createCommentVNode("v-if", true)
                         },
                         createElementVNode("view", utsMapOf("class" to "order-item"), utsArrayOf(
-                            createVNode(`$fuiRow`, utsMapOf("style" to normalizeStyle(utsMapOf("align-items" to "center"))), utsMapOf("default" to withSlotCtx(RowDetailSlot(`$fuiCol`, orderItem)), "_" to 2), 1032 /* PROPS, DYNAMIC_SLOTS */, utsArrayOf(
+                            createVNode(`$fuiRow`, utsMapOf("style" to normalizeStyle(utsMapOf("align-items" to "center"))), utsMapOf("default" to withSlotCtx(OrderItemComboRowRender(`$fuiCol`!!, orderItem)), "_" to 2), 1032 /* PROPS, DYNAMIC_SLOTS */, utsArrayOf(
                                 "style"
                             ))
                         )),

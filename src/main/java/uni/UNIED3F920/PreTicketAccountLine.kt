@@ -3,7 +3,7 @@ package uni.UNIED3F920
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketAccountLine(ticketInfo: Map<String, Any>) : UTSJSONObject() {
+class PreTicketPrintUserItem3(ticketInfo: Any) : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"
@@ -14,5 +14,5 @@ class PreTicketAccountLine(ticketInfo: Map<String, Any>) : UTSJSONObject() {
          * Throws if "account" or "tel" is missing or not a String; "Bar" and "600" give "Bar
          * TLF:600".
          */
-        var text = ((ticketInfo.get("account") as String) + "    TLF:") + (ticketInfo.get("tel") as String)
+        var text = (((ticketInfo as Map<String, Any>).get("account") as String) + "    TLF:") + (ticketInfo.get("tel") as String)
 }

@@ -2,7 +2,7 @@ package uni.UNIED3F920
 
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketApiTextLine(api: PendingOrderApi, value: String) : UTSJSONObject() {
+class PreTicketPrintItemName(api: PendingOrderApi, value: String) : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

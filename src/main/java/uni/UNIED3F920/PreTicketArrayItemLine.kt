@@ -3,7 +3,7 @@ package uni.UNIED3F920
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketArrayItemLine(items: UTSArray<String>, index: Number) : UTSJSONObject() {
+class PreTicketPrintAddress(items: UTSArray<String>, index: Number) : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

@@ -2,7 +2,7 @@ package uni.UNIED3F920
 
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketBlankLine : UTSJSONObject() {
+class PreTicketPrintBlankLine : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

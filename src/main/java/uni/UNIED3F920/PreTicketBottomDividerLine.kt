@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Print line of dashes, with the same fields as PreTicketTopDividerLine.
  */
-class PreTicketBottomDividerLine : UTSJSONObject() {
+class PreTicketPrintLine2 : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

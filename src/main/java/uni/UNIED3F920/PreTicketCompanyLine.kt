@@ -3,7 +3,7 @@ package uni.UNIED3F920
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketCompanyLine(ticketInfo: Map<String, Any>) : UTSJSONObject() {
+class PreTicketPrintUserItem2(ticketInfo: Any) : UTSJSONObject() {
         var type: Number = 1
 
         var align = "center"
@@ -13,5 +13,5 @@ class PreTicketCompanyLine(ticketInfo: Map<String, Any>) : UTSJSONObject() {
         /**
          * Typed Any? because "company" may be missing; the value is passed through without a cast.
          */
-        var text: Any? = ticketInfo.get("company")
+        var text: Any? = (ticketInfo as Map<String, Any>).get("company")
 }

@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Centered closing line with fixed text.
  */
-class PreTicketFooterLine : UTSJSONObject() {
+class PreTicketPrintLine4 : UTSJSONObject() {
         var type: Number = 1
 
         var align = "center"

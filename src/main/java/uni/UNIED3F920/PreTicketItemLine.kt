@@ -2,7 +2,7 @@ package uni.UNIED3F920
 
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketItemLine(itemName: String) : UTSJSONObject() {
+class PreTicketPrintTable(itemName: String) : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Fixed header text; nothing is inserted after either label here.
  */
-class PreTicketOrderHeaderLine : UTSJSONObject() {
+class PreTicketPrintLine3 : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Same fields and text as PreTicketBottomDividerLine.
  */
-class PreTicketTopDividerLine : UTSJSONObject() {
+class PreTicketPrintSeparator : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

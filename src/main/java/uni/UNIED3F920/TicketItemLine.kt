@@ -6,10 +6,10 @@ import io.dcloud.uts.toString
 
 import kotlin.jvm.internal.Ref
 
-class TicketItemLine(api:PendingOrderApi,
-  unitPrice :Ref.ObjectRef<Number>,
-  qty : Ref.ObjectRef<Number>,
-  price : Ref.ObjectRef<Number>
+class PreTicketPrintItemPrice(api:PendingOrderApi,
+  unitPrice :Number,
+  qty : Number,
+  price : Number
 ):UTSJSONObject(){
   var type: Number = 1;
   var align: String= "left";
@@ -18,5 +18,5 @@ class TicketItemLine(api:PendingOrderApi,
    * Four fillBlank cells, each with width argument 8, and the third one blank. Prices show two
    * decimals, so 2.5 becomes "2.50".
    */
-  var text = api.fillBlank(unitPrice.element.toFixed(2),8) + api.fillBlank("x" + qty.element.toString(10),8) + api.fillBlank("",8)  + api.fillBlank(price.element.toFixed(2),8)
+  var text = api.fillBlank(unitPrice.toFixed(2),8) + api.fillBlank("x" + qty.toString(10),8) + api.fillBlank("",8)  + api.fillBlank(price.toFixed(2),8)
 }

@@ -2,7 +2,7 @@ package uni.UNIED3F920
 
 import io.dcloud.uts.UTSJSONObject
 
-class TicketSeparatorLine():UTSJSONObject(){
+class PreTicketPrintLine1():UTSJSONObject(){
   /**
    * Type 1 and fontSize 20, the same as the item and tax-note lines.
    */

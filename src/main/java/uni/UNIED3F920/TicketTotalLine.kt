@@ -5,7 +5,7 @@ import io.dcloud.uts.toFixed
 
 import kotlin.jvm.internal.Ref
 
-class TicketTotalLine(total : Ref.ObjectRef<Number>):UTSJSONObject(){
+class PreTicketPrintAmount(total : Number):UTSJSONObject(){
   var type: Number = 1;
   var align: String= "left";
   /**
@@ -15,5 +15,5 @@ class TicketTotalLine(total : Ref.ObjectRef<Number>):UTSJSONObject(){
   /**
    * Two decimals, so 12.5 prints "TOTAL : 12.50€".
    */
-  var text =  "TOTAL : ${total.element.toFixed(2)}€"
+  var text =  "TOTAL : ${total.toFixed(2)}€"
 }

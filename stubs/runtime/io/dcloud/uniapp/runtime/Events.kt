@@ -20,6 +20,10 @@ class UniInputConfirmEventDetail(val value: String)
 
 class UniInputConfirmEvent(val detail: UniInputConfirmEventDetail) : UniEvent("confirm")
 
+class UniCheckboxGroupChangeEventDetail(val value: io.dcloud.uts.UTSArray<String>)
+
+class UniCheckboxGroupChangeEvent(val detail: UniCheckboxGroupChangeEventDetail) : UniEvent("change")
+
 class UniScrollEventDetail(val scrollTop: Number)
 
 class UniScrollEvent(val detail: UniScrollEventDetail) : UniEvent("scroll")
