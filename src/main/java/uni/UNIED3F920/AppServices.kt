@@ -15,3 +15,11 @@ val ownerService = OwnerService()
 fun E(msg: String) {
     showToast(ShowToastOptions(title = msg, icon = "none"))
 }
+val productService = ProductService()
+val productAttributeService = ProductAttributeService()
+val pendingOrderService = PendingOrderService()
+val pendingOrderItemService = PendingOrderItemService()
+val pendingOrderApi = PendingOrderApi()
+@JvmName("theProductService") fun getProductService() = productService
+@JvmName("theTableStatusService") fun getTableStatusService() = tableStatusService
+@JvmName("thePendingOrderItemService") fun getPendingOrderItemService() = pendingOrderItemService

@@ -16,7 +16,7 @@ import uts.sdk.modules.uxSqlite.getRawQuery
  * Promise-style executor: every outcome, including failures, goes through resolve as a Result, and
  * _reject is never called.
  */
-private class ItemsByTableUidBlock(
+internal class ItemsByTableUidBlock(
         private val tableUid: String,
         private val api: PendingOrderApi
 ) : Function2<Function1<Result<UTSArray<PendingOrderItem>>, Unit>, Function1<Any, Unit>, Unit> {
