@@ -2,7 +2,7 @@ package uni.UNIED3F920
 
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketPrintBlankLine : UTSJSONObject() {
+class PreTicketBlankLine : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"

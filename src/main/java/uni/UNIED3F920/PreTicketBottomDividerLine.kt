@@ -5,7 +5,7 @@ import io.dcloud.uts.UTSJSONObject
 /**
  * Print line of dashes, with the same fields as PreTicketTopDividerLine.
  */
-class PreTicketPrintLine2 : UTSJSONObject() {
+class PreTicketBottomDividerLine : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"
