@@ -43,6 +43,7 @@ open class GenApp {
 fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
     UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
+    UniRouter.definePage("pages/restaurant/food", { GenPagesRestaurantFood(it, null) })
     return GenApp()
 }
 
