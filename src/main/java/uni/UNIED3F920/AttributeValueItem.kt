@@ -14,7 +14,7 @@ import io.dcloud.uts.utsMapOf
 internal class AttributeValueItem(
     private val changePropertyDefault: (index: Number, key: Number) -> Unit,
     private val index: Number
-) : (attribute: MenuProductAttribute, key: Number, __index: Number?, _cached: Any?) -> Any? {
+) : (MenuProductAttribute, Number, Number?, Any?) -> Any? {
     /**
      * key is this value's position in its package list. The node itself is keyed by attribute.uid.
      */

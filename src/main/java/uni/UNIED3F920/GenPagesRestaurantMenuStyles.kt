@@ -10,8 +10,8 @@ import io.dcloud.uniapp.vue.normalizeCssStyles
 internal object GenPagesRestaurantMenuStyles : () -> Map<String, Map<String, Map<String, Any>>> {
     override operator fun invoke(): Map<String, Map<String, Map<String, Any>>> {
         return normalizeCssStyles(utsArrayOf(
-            GenPagesRestaurantMenu.styles0,
-            GenPagesRestaurantMenu.styles1
+            GenPagesRestaurantMenu.getStyles0(),
+            GenPagesRestaurantMenu.getStyles1()
         ), utsArrayOf(
             GenApp.styles
         ))

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Draws one category tab of the menu list.
  */
-internal open class MenuItemRenderer(private val showCategoryObj: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<MenuCategory>>, private val handleMenuTap: (categoryUid: String) -> Unit): (item: MenuCategory, index: Number, __index: Number, _cached: Any?) -> Any? {
+internal open class MenuItemRenderer(private val showCategoryObj: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<MenuCategory>>, private val handleMenuTap: (categoryUid: String) -> Unit): (MenuCategory, Number, Number, Any?) -> Any? {
     override fun invoke(item: MenuCategory, index: Number, __index: Number, _cached: Any?): Any? {
             // The tab gets "current" when its uid matches the shown category. Its id is "menu-"
             // plus the uid, e.g. "menu-a1".

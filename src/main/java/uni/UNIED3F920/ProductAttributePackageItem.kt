@@ -10,7 +10,7 @@ import io.dcloud.uts.utsMapOf
 // Renders one attribute package with its list of attribute values.
 internal class ProductAttributePackageItem(
     private val changePropertyDefault: (index: Number, key: Number) -> Unit
-) : (item: MenuProductAttributePackage, index: Number, __index: Number?, _cached: Any?) -> Any? {
+) : (MenuProductAttributePackage, Number, Number?, Any?) -> Any? {
     /**
      * index is this package's position. It is passed, with each value's key, to
      * changePropertyDefault(index, key).

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class PromotionComboGroupSlot(
     private val baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>,
     private val showPromotionComboGroupDetailModal: (promotionComboGroup: MenuPromotionComboGroup) -> Unit
-) : (group: MenuPromotionComboGroup, pageNum: Number, position: Number?, _cached: Any?) -> Any? {
+) : (MenuPromotionComboGroup, Number, Number?, Any?) -> Any? {
     /**
      * List callback for one combo group. pageNum becomes the node key, so it must be unique within
      * the list. position and the cached argument are not used.

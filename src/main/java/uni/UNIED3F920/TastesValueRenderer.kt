@@ -13,7 +13,7 @@ import io.dcloud.uts.utsMapOf
 /**
  * Draws one taste option value. Tapping it forwards that value to the default-changing callback.
  */
-internal open class TastesValueRenderer(private val changePCGProductTastesValuePropertyDefault: (tastesValue: MenuProductAttribute) -> Unit): (tastes_value: MenuProductAttribute, tastes_value_index: Number, __index: Number, _cached: Any?) -> Any? {
+internal open class TastesValueRenderer(private val changePCGProductTastesValuePropertyDefault: (tastesValue: MenuProductAttribute) -> Unit): (MenuProductAttribute, Number, Number, Any?) -> Any? {
     override fun invoke(tastes_value: MenuProductAttribute, tastes_value_index: Number, __index: Number, _cached: Any?): Any? {
             // Only isDefault equal to 1 gets the extra "default" class. Any other value is drawn
             // plainly.
