@@ -42,6 +42,7 @@ open class GenApp {
 /** Starts the app: registers its pages (the first one is the launch page) and runs its launch. */
 fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
+    UniRouter.definePage("pages/restaurant/menu", { GenPagesRestaurantMenu(it, null) }, { GenPagesRestaurantMenu.setup(it) })
     return GenApp()
 }
 

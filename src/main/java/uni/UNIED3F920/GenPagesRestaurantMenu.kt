@@ -27,16 +27,11 @@ open class GenPagesRestaurantMenu : Page {
      */
     companion object {
         /**
-         * Shared setup for every instance of this page. The page argument is ignored, and the
-         * function handed back always returns null. Assigning a new lambda here replaces setup for
-         * every instance created after the assignment, because the value lives in the companion.
+         * Shared setup for every instance of this page (GenPagesRestaurantMenuSetup). Assigning a
+         * new lambda here replaces setup for every instance created after the assignment, because
+         * the value lives in the companion.
          */
-        var setup: (GenPagesRestaurantMenu) -> Any = { _ ->
-            fun(): Any? {
-                // Always null, whatever state the page is in.
-                return null
-            }
-        }
+        var setup: (GenPagesRestaurantMenu) -> Any = GenPagesRestaurantMenuSetup
         /**
          * Built on first read and cached by lazy, so getStyles0 and getStyles1 each run once per
          * process. Edits to the maps they return do not reach styles after that first read. The
@@ -47,7 +42,7 @@ open class GenPagesRestaurantMenu : Page {
             // The maps are passed in a fixed order: getStyles0 first, then getStyles1. Keep that
             // order if a third function is added, so that any future overlap resolves the same way
             // every time.
-            normalizeCssStyles(utsArrayOf(getStyles0(), getStyles1()))
+            GenPagesRestaurantMenuStyles()
         }
         /**
          * First half of the class table. The outer key is a class name. Entries wrapped in

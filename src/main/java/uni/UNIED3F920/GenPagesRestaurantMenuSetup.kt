@@ -1,20 +1,22 @@
 package uni.UNIED3F920
 
-import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
-import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
-import io.dcloud.uniapp.framework.OnLoadOptions
-import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uniapp.extapi.hideLoading as uni_hideLoading
+import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.showLoading as uni_showLoading
+import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.onLoad
-import io.dcloud.uniapp.vue.createCommentVNode
-import io.dcloud.uniapp.vue.createElementVNode
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.onMounted
 import io.dcloud.uniapp.vue.ref
-import io.dcloud.uniapp.vue.toDisplayString
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
-import io.dcloud.uts.utsArrayOf
-import io.dcloud.uts.utsMapOf
+import io.dcloud.uts.compareTo
+import io.dcloud.uts.minus
+import io.dcloud.uts.numberEquals
+import io.dcloud.uts.plus
+import io.dcloud.uts.setTimeout
+import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 /**
  * Setup function for the restaurant menu page. It builds the page state and handlers, and returns
@@ -28,155 +30,48 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
             val __ins = getCurrentInstance()!!
             val `$data` = __ins.proxy as GenPagesRestaurantMenu
             __ins.renderCache
-            // Plain vars, not refs. Assigning them later does not by itself trigger a re-render;
-            // the new value appears on the next render.
-            var menuHeight: Number = 44
-            var statusBarHeight: Number = 0
+            // Plain holders, not refs. The layout numbers are set by the onLoad handler; the
+            // render reads them on its next run.
+            val navBarHeight = box<Number>(44)
+            val mainHeight = box<Number>(0)
             val cartDetailVisible = ref(false)
-            var menuScrollTop: Number = 0
-            var goodsScrollIntoView = ""
-            ref<Any?>(null)
-            ref<Any?>(null)
-            ref<Any?>(null)
-            ref<Any?>(null)
-            val orderInfoModal = ref(false)
+            val menuScrollTop = box<Number>(0)
+            val goodsScrollIntoView = box("")
+            val isSearch = ref(false)
+            val baseUrl = ref("")
             val data = ref(UTSArray<MenuCategory>())
             val cartList = ref(UTSArray<CartItem>())
             val goodDetail = ref(false)
             val promotionGroupDetail = ref(false)
             val comboDetail = ref(false)
             val tableId = ref("")
-            val selectedGoodBuyQuantity = ref<Number>(0)
-            val selectedPromotionOptionPackageValue = ref("")
-            val selectedGoodSpecLength = ref<Number>(0)
-            val selectedPromotionComboTitle = ref("")
-            val selectedPromotionComboId = ref("")
-            val selectedGoodProps = ref("")
-            val selectedGoodUids = ref("")
-            val currentMenuId = ref("")
             val selectedGoodSpecIndexPath = ref<Number>(-1)
             val cartGoodsNumber = ref<Number>(0)
             val cartGoodsPrice = ref<Number>(0.0)
-            val selectedGood = ref(
-                MenuProduct(
-                    tag = "",
-                    type = "",
-                    id = 0,
-                    name = "",
-                    description = "",
-                    price = 0,
-                    skuType = "",
-                    sku = UTSArray(),
-                    category = "",
-                    visibily = 0,
-                    lunchDiet = 0,
-                    dinnerDiet = 0,
-                    needPrepare = 0,
-                    disabled = 0,
-                    imgUrl = "",
-                    productLinkList = UTSArray()
-                )
-            )
-            // This array becomes optionPackages of the initial empty group, so the two share one
-            // list until a real group is selected.
-            val historyPromotionComboGroupList = UTSArray<MenuPromotionOptionPackage>()
+            val emptyProduct = fun(): MenuProduct {
+                return MenuProduct("", "", 0, "", "", 0, "", UTSArray(), "", 0, 0, 0, 0, 0, "", "", "product", UTSArray())
+            }
+            val emptyCombo = fun(): MenuPromotionCombo {
+                return MenuPromotionCombo("", "", "", 0, 0, 0, 0, "", 0, 0, UTSArray(), UTSArray())
+            }
+            val selectedGood = ref(emptyProduct())
             val selectedPromotionComboGroup = ref(
-                MenuPromotionComboGroup(
-                    category = "",
-                    id = "",
-                    name = "",
-                    type = 0,
-                    price = 0,
-                    tagLimit = 0,
-                    promotionNum = 0,
-                    period = "",
-                    tag = "",
-                    checkedMax = 0,
-                    checkedMin = 0,
-                    grossPrice = 0,
-                    soldOut = 0,
-                    timeLimitType = "",
-                    optionPackages = historyPromotionComboGroupList
-                )
+                MenuPromotionComboGroup("", "", "", 0, 0, 0, 1, "", "", 0, 0, 0, 0, "promotionComboGroup", UTSArray())
             )
-            val selectedPromotionCombo = ref(
-                MenuPromotionCombo(
-                    id = "",
-                    category = "",
-                    name = "",
-                    price = 0,
-                    type = 0,
-                    tagLimit = 0,
-                    promotionNum = 0,
-                    period = "",
-                    checkedMin = 0,
-                    checkedMax = 0,
-                    optionPackages = UTSArray(),
-                    productSurchargeList = UTSArray()
-                )
-            )
-            val historySelectedPromotionCombo = ref(
-                MenuPromotionCombo(
-                    id = "",
-                    category = "",
-                    name = "",
-                    price = 0,
-                    type = 0,
-                    tagLimit = 0,
-                    promotionNum = 0,
-                    period = "",
-                    checkedMin = 0,
-                    checkedMax = 0,
-                    optionPackages = UTSArray(),
-                    productSurchargeList = UTSArray()
-                )
-            )
-            val selectedCategory = ref(MenuCategory("", "", UTSArray(), UTSArray()))
+            val selectedPromotionCombo = ref(emptyCombo())
+            val historySelectedPromotionCombo = ref(emptyCombo())
             val currentCategory = ref(MenuCategory("", "", UTSArray(), UTSArray()))
             val promotionList = ref(UTSArray<UTSJSONObject>())
-            onLoad(fun(options: OnLoadOptions) {
-                // A missing tableId becomes "", and that empty value is still appended to the
-                // order URL.
-                tableId.value = options["tableId"] ?: ""
-                // Top padding covers the status bar plus the 44px menu bar, e.g. 24 + 44 = 68px.
-                statusBarHeight = uni_getWindowInfo().statusBarHeight.toDouble() + menuHeight.toDouble()
-                // Guards the empty menu; with no categories the empty placeholder category stays
-                // current.
-                if (data.value.length > 0) {
-                    currentCategory.value = data.value[0]
-                    currentMenuId.value = data.value[0].id
-                }
-            })
+            // The page's onLoad: sizes the layout, reads tableUid / pendingOrderUid and loads the
+            // menu from posDB.
+            onLoad(OnLoadHandler(box(tableId), box(baseUrl), navBarHeight, mainHeight, box(data), box(currentCategory)))
             onMounted(fun() {
             })
             // Resets only the product and option selection. Modal flags, cart and combo counts are
             // left as they are.
             val cleanAll = fun() {
-                selectedGoodBuyQuantity.value = 0
-                selectedGood.value = MenuProduct(
-                    tag = "",
-                    type = "",
-                    id = 0,
-                    name = "",
-                    description = "",
-                    price = 0,
-                    skuType = "",
-                    sku = UTSArray(),
-                    category = "",
-                    visibily = 0,
-                    lunchDiet = 0,
-                    dinnerDiet = 0,
-                    needPrepare = 0,
-                    disabled = 0,
-                    imgUrl = "",
-                    productLinkList = UTSArray()
-                )
-                selectedGoodSpecLength.value = 0
-                selectedGoodProps.value = ""
-                selectedGoodUids.value = ""
-                selectedPromotionComboId.value = ""
-                selectedPromotionComboTitle.value = ""
-                selectedPromotionOptionPackageValue.value = ""
+                selectedGood.value = emptyProduct()
+                selectedGoodSpecIndexPath.value = -1
             }
             // Reassigns the selected product so bound views refresh
             val reCallGoods = fun() {
@@ -188,86 +83,128 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
             }
             // Recomputed from scratch on every change, e.g. lines with counts 2 and 3 give 5.
             val getCartGoodsNumber = fun() {
-                var total = 0
+                var total: Number = 0
                 cartList.value.forEach(fun(item: CartItem) {
-                    total += item.count.toInt()
+                    total += item.number
                 })
                 cartGoodsNumber.value = total
             }
-            // Sums line totals as doubles, e.g. 12.0 + 7.5 = 19.5.
+            // Sums line totals in decimal, e.g. 12.0 + 7.5 = 19.5.
             val getCartGoodsPrice = fun() {
-                var total = 0.0
+                var total: Number = 0.0
                 cartList.value.forEach(fun(item: CartItem) {
-                    total += item.totalPrice.toDouble()
+                    total = roundToPrecision(total + item.totalAmount, 2)
                 })
                 cartGoodsPrice.value = total
             }
+            // The unit amount of a cart line: a product's price plus its tastes, a group's price
+            // plus its additions and tastes.
+            val lineUnit = fun(item: CartItem): Number {
+                if (item.type == "product") {
+                    return item.price + item.totalTastesAmount
+                }
+                return item.comboPrice + item.totalAdditionAmount + item.totalTastesAmount
+            }
             val handleMenuTap = fun(id: String) {
-                currentMenuId.value = id
-                // An id that matches no category keeps the current category, while the menu
-                // highlight still moves to that id.
+                // An id that matches no category keeps the current category.
                 currentCategory.value = data.value.find(fun(category: MenuCategory): Boolean {
-                    return category.id == id
+                    return category.uid == id
                 }) ?: currentCategory.value
             }
             val handleGoodsScroll = fun() {
             }
+            // The chosen values (isDefault 1) of a product's or combo's attribute packages.
+            val selectedAttributes = fun(packages: UTSArray<MenuProductAttributePackage>): UTSArray<MenuProductAttribute> {
+                val list = UTSArray<MenuProductAttribute>()
+                packages.forEach(fun(pkg: MenuProductAttributePackage) {
+                    pkg.menuProductAttributeList.forEach(fun(attribute: MenuProductAttribute) {
+                        if (numberEquals(attribute.isDefault, 1)) {
+                            list.push(attribute)
+                        }
+                    })
+                })
+                return list
+            }
+            val attributesAmount = fun(packages: UTSArray<MenuProductAttributePackage>): Number {
+                var total: Number = 0
+                selectedAttributes(packages).forEach(fun(attribute: MenuProductAttribute) {
+                    total += attribute.attributeValue
+                })
+                return total
+            }
+            // The detail's amount: (price + chosen tastes) × quantity.
+            val reckonGood = fun() {
+                val product = selectedGood.value
+                product.totalAmount = multiply(product.price + attributesAmount(product.menuProductAttributePackageList), product.quantity)
+                reCallGoods()
+            }
             val showGoodDetailModal = fun(product: MenuProduct) {
                 // Must run before the assignments below, because cleanAll resets the selected
-                // product and spec length.
+                // product.
                 cleanAll()
                 selectedGood.value = product
-                selectedGoodBuyQuantity.value = 1
-                // Spec length is the number of attributes, not the number of their values.
-                selectedGoodSpecLength.value = product.sku.length
-                reCallGoods()
+                product.quantity = 1
+                reckonGood()
                 goodDetail.value = true
             }
-            // Reassigns the selected group so the option list is rebuilt
+            // The group's amount, as auto_package reckons it: price + additions × quantity + chosen
+            // tastes × quantity; and the package counts shown beside the packages.
             val reCall = fun() {
-                selectedPromotionComboGroup.value = selectedPromotionComboGroup.value
-                // Emptied on every reCall, so the promotion option list renders empty until it is
-                // filled again.
-                promotionList.value = UTSArray()
+                val group = selectedPromotionComboGroup.value
+                var addition: Number = 0
+                var tastes: Number = 0
+                val list = UTSArray<UTSJSONObject>()
+                group.menuPromotionOptionPackageList.forEach(fun(pkg: MenuPromotionOptionPackage) {
+                    pkg.menuPromotionComboList.forEach(fun(combo: MenuPromotionCombo) {
+                        addition += multiply(combo.additionMoney, combo.quantity)
+                        tastes += multiply(attributesAmount(combo.menuProductAttributePackageList), combo.quantity)
+                    })
+                    val item = UTSJSONObject()
+                    item["name"] = pkg.packageName
+                    item["quantity"] = pkg.quantity
+                    item["optionQuantity"] = pkg.optionQuantity
+                    list.push(item)
+                })
+                group.totalAdditionAmount = addition
+                group.totalTastesAmount = tastes
+                group.totalAmount = group.comboPrice + addition + tastes
+                selectedPromotionComboGroup.value = group
+                promotionList.value = list
             }
             val showPromotionComboGroupDetailModal = fun(group: MenuPromotionComboGroup) {
                 cleanAll()
-                selectedGoodBuyQuantity.value = 1
-                // For a group, spec length counts its option packages.
-                selectedGoodSpecLength.value = group.optionPackages.length
-                selectedPromotionComboGroup.value = group
+                // A fresh copy per opening, so its counts start at 0.
+                selectedPromotionComboGroup.value = cloneMenuPromotionComboGroup(group)
                 reCall()
                 promotionGroupDetail.value = true
             }
-            // Ids are compared as strings. Counts from every cart line of the product are added
-            // up, whatever its spec or uid.
+            // Counts from every product line of this uid are added up, whatever its tastes.
             val goodCartNum = fun(goodId: String): Number {
-                var total = 0
+                var total: Number = 0
                 cartList.value.forEach(fun(item: CartItem) {
-                    if (item.good.id.toString() == goodId) {
-                        total += item.count.toInt()
+                    if (item.type == "product" && item.uid == goodId) {
+                        total += item.number
                     }
                 })
                 return total
             }
             val handleReduceFromCart = fun(product: MenuProduct) {
-                // Matches the first line with this product id, ignoring goodSelectedUid, so with
-                // several variants in the cart the first one shrinks.
+                // Matches the first line with this product uid, so with several variants in the
+                // cart the first one shrinks.
                 val index = cartList.value.findIndex(fun(item: CartItem): Boolean {
-                    return item.good.id.toString() == product.id.toString()
+                    return item.type == "product" && item.uid == product.uid
                 }).toInt()
                 // Nothing of this product is in the cart.
                 if (index == -1) {
                     return
                 }
                 val item = cartList.value[index]
-                item.count = item.count.toInt() - 1
-                // At zero the line is removed. Otherwise the total is recomputed from unit price,
-                // e.g. 12 × 2 = 24.
-                if (item.count.toInt() <= 0) {
+                item.number = item.number - 1
+                // At zero the line is removed. Otherwise the total is recomputed from the unit.
+                if (item.number <= 0) {
                     cartList.value.splice(index, 1)
                 } else {
-                    item.totalPrice = item.price.toDouble() * item.count.toDouble()
+                    item.totalAmount = multiply(lineUnit(item), item.number)
                 }
                 getCartGoodsNumber()
                 getCartGoodsPrice()
@@ -275,74 +212,55 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
             val closeGoodDetailModal = fun() {
                 goodDetail.value = false
                 promotionGroupDetail.value = false
-                selectedCategory.value = MenuCategory("", "", UTSArray(), UTSArray())
-                selectedGoodBuyQuantity.value = 0
-                selectedGoodSpecLength.value = 0
                 cleanAll()
-                // Does the same self-assignment as reCallGoods inline instead of calling it.
-                reCallGoods.let { selectedGood.value = selectedGood.value }
+            }
+            // One value per package is chosen: tapping a value makes it the package's default.
+            val chooseAttribute = fun(pkg: MenuProductAttributePackage, chosen: MenuProductAttribute) {
+                pkg.menuProductAttributeList.forEach(fun(attribute: MenuProductAttribute) {
+                    attribute.isDefault = if (attribute === chosen) 1 else 0
+                })
             }
             val changePropertyDefault = fun(attributeIndex: Number, valueIndex: Number) {
-                // An out-of-range attribute index is ignored; valueIndex is stored as given.
-                if (attributeIndex.toInt() < 0 || attributeIndex.toInt() >= selectedGood.value.sku.length) {
+                val packages = selectedGood.value.menuProductAttributePackageList
+                // An out-of-range package index is ignored.
+                if (attributeIndex.toInt() < 0 || attributeIndex.toInt() >= packages.length) {
                     return
                 }
-                selectedGood.value.sku[attributeIndex.toInt()].defaultValue = valueIndex
-                reCallGoods()
+                val pkg = packages[attributeIndex.toInt()]
+                chooseAttribute(pkg, pkg.menuProductAttributeList[valueIndex.toInt()])
+                reckonGood()
             }
-            // Steps only the first attribute, capped at its last value, e.g. 3 values allow index
-            // 0 to 2.
             val handlePropertyAdd = fun() {
-                if (selectedGood.value.sku.length == 0) {
-                    return
-                }
-                val attribute = selectedGood.value.sku[0]
-                if (attribute.defaultValue.toInt() + 1 < attribute.values.length) {
-                    attribute.defaultValue = attribute.defaultValue.toInt() + 1
-                }
-                reCallGoods()
+                selectedGood.value.quantity = selectedGood.value.quantity + 1
+                reckonGood()
             }
             val handlePropertyReduce = fun() {
-                if (selectedGood.value.sku.length == 0) {
-                    return
+                // Floored at 1.
+                if (selectedGood.value.quantity > 1) {
+                    selectedGood.value.quantity = selectedGood.value.quantity - 1
                 }
-                val attribute = selectedGood.value.sku[0]
-                // Floored at index 0.
-                if (attribute.defaultValue.toInt() > 0) {
-                    attribute.defaultValue = attribute.defaultValue.toInt() - 1
-                }
-                reCallGoods()
+                reckonGood()
             }
-            val getGoodSelectedProps = fun(product: MenuProduct): String {
-                // The joined string is stored as the line's displayed spec text.
-                return product.sku.join("/")
-            }
-            val getGoodSelectedUids = fun(product: MenuProduct): String {
-                // The joined string is the merge key that handleAddToCart compares. A product with
-                // no attributes gives "".
-                return product.sku.join(",")
-            }
-            // Lines merge only when both product id and goodSelectedUid match; otherwise a new
-            // line is pushed.
+            // Product lines merge only when uid and chosen tastes match; otherwise a new line is
+            // pushed.
             val handleAddToCart = fun(item: CartItem, fromModal: Boolean) {
                 val index = cartList.value.findIndex(fun(cart: CartItem): Boolean {
-                    return cart.good.id.toString() == item.good.id.toString() && cart.goodSelectedUid == item.goodSelectedUid
+                    return cart.type == "product" && cart.uid == item.uid && cart.props.join(",") == item.props.join(",")
                 }).toInt()
                 if (index == -1) {
                     cartList.value.push(item)
                 } else {
                     val cart = cartList.value[index]
-                    // Adds the incoming count and reprices at the existing line's unit price, e.g.
-                    // 2 + 1 at 10 gives count 3 and total 30.
-                    cart.count = cart.count.toInt() + item.count.toInt()
-                    cart.totalPrice = cart.price.toDouble() * cart.count.toDouble()
+                    // Adds the incoming count and reprices at the line's unit, e.g. 2 + 1 at 10
+                    // gives count 3 and total 30.
+                    cart.number = cart.number + item.number
+                    cart.totalAmount = multiply(lineUnit(cart), cart.number)
                 }
                 getCartGoodsNumber()
                 getCartGoodsPrice()
                 // Closes the dialog only when the add came from it. Direct "+" taps leave the
                 // dialog state untouched.
                 if (fromModal) {
-                    cleanAll()
                     closeGoodDetailModal()
                 }
             }
@@ -350,69 +268,65 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
                 // Captured before handleAddToCart, whose cleanAll replaces selectedGood with an
                 // empty product.
                 val product = selectedGood.value
-                // Adds one unit; selectedGoodBuyQuantity is not read here.
+                val props = UTSArray<String>()
+                selectedAttributes(product.menuProductAttributePackageList).forEach(fun(attribute: MenuProductAttribute) {
+                    props.push(attribute.uid)
+                })
                 handleAddToCart(
-                    CartItem(
-                        count = 1,
-                        price = product.price,
-                        totalPrice = product.price,
-                        good = product,
-                        goodSelectedProp = getGoodSelectedProps(product),
-                        goodSelectedUid = getGoodSelectedUids(product),
-                        foodPackages = UTSArray(),
-                        foodPackageValue = "",
-                        foodPackageUid = ""
-                    ),
+                    CartItem(uid = product.uid, name = product.name, number = product.quantity, price = product.price, type = "product",
+                        sourcePrice = product.price, props = props, attribute6 = product.attribute6,
+                        totalTastesAmount = attributesAmount(product.menuProductAttributePackageList), totalAmount = product.totalAmount),
                     true
                 )
-                // Runs again after handleAddToCart has already refreshed both totals.
-                getCartGoodsNumber()
-                getCartGoodsPrice()
             }
             val ordering = fun() {
-                // An empty cart never navigates to the order page.
+                // An empty cart never becomes an order.
                 if (cartList.value.length == 0) {
                     return
                 }
-                uni_navigateTo(NavigateToOptions(url = "/pages/restaurant/order?tableId=" + tableId.value))
+                // The cart becomes (a new batch of) the table's pending order, then the page goes
+                // back to the table's order page.
+                uni_showLoading(ShowLoadingOptions(title = "提交订单中，请稍后...", mask = true))
+                pendingOrderApi.addPendingOrder(tableId.value, cartList.value).then(fun(res) {
+                    uni_hideLoading()
+                    if (res.success) {
+                        uni_showToast(ShowToastOptions(title = "下单成功", icon = "none"))
+                        setTimeout(fun() {
+                            uni_navigateBack(null)
+                        }, 100)
+                    } else {
+                        uni_showToast(ShowToastOptions(title = res.message, icon = "none"))
+                    }
+                })
             }
             val handleCartClear = fun() {
                 cartList.value = UTSArray()
+                getCartGoodsNumber()
+                getCartGoodsPrice()
             }
             // The index comes from the rendered cart list, and no bounds check is made here.
             val handleCartItemAdd = fun(index: Number) {
                 val item = cartList.value[index.toInt()]
-                item.count = item.count.toInt() + 1
-                item.totalPrice = item.price.toDouble() * item.count.toDouble()
+                item.number = item.number + 1
+                item.totalAmount = multiply(lineUnit(item), item.number)
                 getCartGoodsNumber()
                 getCartGoodsPrice()
             }
             val handleCartItemReduce = fun(index: Number) {
                 val item = cartList.value[index.toInt()]
-                item.count = item.count.toInt() - 1
-                if (item.count.toInt() <= 0) {
+                item.number = item.number - 1
+                if (item.number <= 0) {
                     cartList.value.splice(index, 1)
                 } else {
-                    item.totalPrice = item.price.toDouble() * item.count.toDouble()
+                    item.totalAmount = multiply(lineUnit(item), item.number)
                 }
                 getCartGoodsNumber()
                 getCartGoodsPrice()
             }
-            // The uid is "", so direct adds merge with each other and with modal adds of products
-            // whose attribute join is also "".
             val handleDirectAddToCart = fun(product: MenuProduct, count: Number) {
                 handleAddToCart(
-                    CartItem(
-                        count = count,
-                        price = product.price,
-                        totalPrice = product.price.toDouble() * count.toDouble(),
-                        good = product,
-                        goodSelectedProp = "",
-                        goodSelectedUid = "",
-                        foodPackages = UTSArray(),
-                        foodPackageValue = "",
-                        foodPackageUid = ""
-                    ),
+                    CartItem(uid = product.uid, name = product.name, number = count, price = product.price, type = "product",
+                        sourcePrice = product.price, attribute6 = product.attribute6, totalAmount = multiply(product.price, count)),
                     false
                 )
             }
@@ -424,47 +338,58 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
                 }
                 return "(" + spec + ")"
             }
-            // Checks a quantity against the limits of the combo and the selected group
-            val checkPromotionOptionPackageOptionQuantity = fun(combo: MenuPromotionCombo, quantity: Number): Boolean {
-                // Both limits are inclusive and the smaller one wins, e.g. combo max 3 and group
-                // max 2 allow up to 2.
-                return quantity.toInt() <= combo.checkedMax.toInt() && quantity.toInt() <= selectedPromotionComboGroup.value.checkedMax.toInt()
+            // The package a combo belongs to in the selected group.
+            val packageOf = fun(combo: MenuPromotionCombo): MenuPromotionOptionPackage? {
+                return selectedPromotionComboGroup.value.menuPromotionOptionPackageList.find(fun(pkg: MenuPromotionOptionPackage): Boolean {
+                    return pkg.menuPromotionComboList.indexOf(combo) >= 0
+                })
+            }
+            // A package takes at most optionQuantity members, e.g. 2 of 3 choices.
+            val checkPromotionOptionPackageOptionQuantity = fun(pkg: MenuPromotionOptionPackage, quantity: Number): Boolean {
+                return quantity <= pkg.optionQuantity
             }
             val handlePromotionOptionPackageProductAdd = fun(combo: MenuPromotionCombo, index: Number) {
-                // Tests the count after the increment, so a combo already at its limit cannot
-                // grow.
-                if (!checkPromotionOptionPackageOptionQuantity(combo, combo.promotionNum.toInt() + 1)) {
+                val pkg = selectedPromotionComboGroup.value.menuPromotionOptionPackageList[index.toInt()]
+                // Tests the count after the increment, so a full package cannot grow.
+                if (!checkPromotionOptionPackageOptionQuantity(pkg, pkg.quantity + 1)) {
                     return
                 }
                 // Recorded for handlePromotionOptionPackageTastesProductAdd, which refuses to add
                 // while this is below 0.
                 selectedGoodSpecIndexPath.value = index
-                // A combo with option packages opens the combo dialog instead of incrementing.
-                // Both refs then point at the same combo object.
-                if (combo.optionPackages.length > 0) {
+                // A member with tastes opens the member's dialog instead of incrementing. Both
+                // refs then point at the same combo object.
+                if (combo.menuProductAttributePackageList.length > 0) {
                     selectedPromotionCombo.value = combo
                     historySelectedPromotionCombo.value = combo
                     comboDetail.value = true
                     return
                 }
-                combo.promotionNum = combo.promotionNum.toInt() + 1
+                combo.quantity = combo.quantity + 1
+                pkg.quantity = pkg.quantity + 1
                 reCall()
             }
             val handlePromotionOptionPackageProductReduce = fun(combo: MenuPromotionCombo) {
-                // Floored at 0; reCall still runs so the option list is rebuilt.
-                if (combo.promotionNum.toInt() > 0) {
-                    combo.promotionNum = combo.promotionNum.toInt() - 1
+                // Floored at 0; reCall still runs so the amount is rebuilt.
+                if (combo.quantity > 0) {
+                    combo.quantity = combo.quantity - 1
+                    val pkg = packageOf(combo)
+                    if (pkg != null) {
+                        pkg.quantity = pkg.quantity - 1
+                    }
                 }
                 reCall()
             }
             val changePCGProductTastesValuePropertyDefault = fun(attribute: MenuProductAttribute) {
-                // Resets the attribute to its first value, whichever option was tapped.
-                attribute.defaultValue = 0
+                historySelectedPromotionCombo.value.menuProductAttributePackageList.forEach(fun(pkg: MenuProductAttributePackage) {
+                    if (pkg.menuProductAttributeList.indexOf(attribute) >= 0) {
+                        chooseAttribute(pkg, attribute)
+                    }
+                })
+                historySelectedPromotionCombo.value = historySelectedPromotionCombo.value
+                reCall()
             }
             val handleAddPromotionComboGroupProduct = fun() {
-                // Copies the count edited in the combo dialog back to the selected combo before
-                // the dialog closes.
-                selectedPromotionCombo.value.promotionNum = historySelectedPromotionCombo.value.promotionNum
                 comboDetail.value = false
                 reCall()
             }
@@ -474,208 +399,73 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
                     return
                 }
                 val combo = historySelectedPromotionCombo.value
-                // Uses the same inclusive limits as the direct add, tested against the count after
-                // the increment.
-                if (!checkPromotionOptionPackageOptionQuantity(combo, combo.promotionNum.toInt() + 1)) {
+                val pkg = selectedPromotionComboGroup.value.menuPromotionOptionPackageList[selectedGoodSpecIndexPath.value.toInt()]
+                // Uses the same limit as the direct add, tested against the count after the
+                // increment.
+                if (!checkPromotionOptionPackageOptionQuantity(pkg, pkg.quantity + 1)) {
                     return
                 }
-                combo.promotionNum = combo.promotionNum.toInt() + 1
+                combo.quantity = combo.quantity + 1
+                pkg.quantity = pkg.quantity + 1
+                historySelectedPromotionCombo.value = combo
                 reCall()
             }
             val handlePromotionOptionPackageTastesProductReduce = fun() {
                 val combo = historySelectedPromotionCombo.value
-                if (combo.promotionNum.toInt() > 0) {
-                    combo.promotionNum = combo.promotionNum.toInt() - 1
+                if (combo.quantity > 0) {
+                    combo.quantity = combo.quantity - 1
+                    val pkg = packageOf(combo)
+                    if (pkg != null) {
+                        pkg.quantity = pkg.quantity - 1
+                    }
                 }
+                historySelectedPromotionCombo.value = combo
                 reCall()
             }
-            val handleAddPromotionToCart = fun(category: MenuCategory, combo: MenuPromotionCombo, fromModal: Boolean) {
-                // Tests the current count, not count plus one as the add handlers do.
-                if (!checkPromotionOptionPackageOptionQuantity(combo, combo.promotionNum)) {
-                    return
-                }
-                val group = selectedPromotionComboGroup.value
-                // The synthetic product has id 0. goodCartNum and handleReduceFromCart match cart
-                // lines by product id, so every combo group line shares the id "0".
-                val product = MenuProduct(
-                    tag = "",
-                    type = "",
-                    id = 0,
-                    name = group.name,
-                    description = "",
-                    price = group.price,
-                    skuType = "",
-                    sku = UTSArray(),
-                    category = category.id,
-                    visibily = 0,
-                    lunchDiet = 0,
-                    dinnerDiet = 0,
-                    needPrepare = 0,
-                    disabled = 0,
-                    imgUrl = "",
-                    productLinkList = UTSArray()
-                )
+            val handleAddPromotionToCart = fun(group: MenuPromotionComboGroup, fromModal: Boolean) {
                 // Always pushes a new line and never merges, so adding the same group twice gives
-                // two lines. The group id goes into foodPackageUid.
+                // two lines. The writer expands it through auto_package.
                 cartList.value.push(
-                    CartItem(
-                        count = 1,
-                        price = group.price,
-                        totalPrice = group.price,
-                        good = product,
-                        goodSelectedProp = "",
-                        goodSelectedUid = "",
-                        foodPackages = group.optionPackages,
-                        foodPackageValue = combo.name,
-                        foodPackageUid = group.id
-                    )
+                    CartItem(uid = group.uid, name = group.comboName, number = 1, price = group.comboPrice, type = "promotionComboGroup",
+                        comboPrice = group.comboPrice, totalAmount = group.totalAmount, totalAdditionAmount = group.totalAdditionAmount,
+                        totalTastesAmount = group.totalTastesAmount, promotionRuleUid = group.promotionRuleUid,
+                        menuPromotionOptionPackageList = group.menuPromotionOptionPackageList)
                 )
                 getCartGoodsNumber()
                 getCartGoodsPrice()
                 if (fromModal) {
-                    cleanAll()
                     closeGoodDetailModal()
                 }
             }
             val handleAddPromotionToCartInModal = fun() {
-                // Passes the group's selected combo together with selectedCategory, whose id
-                // becomes the category of the cart product.
-                handleAddPromotionToCart(selectedCategory.value, selectedPromotionCombo.value, true)
+                handleAddPromotionToCart(selectedPromotionComboGroup.value, true)
             }
-            // The render closure re-reads every ref on each render, so reactive changes show up
-            // here.
-            fun() : Any? {
-                return createElementVNode("view", utsMapOf("class" to "restaurant-menu", "style" to "padding-top: " + statusBarHeight + "px"), utsArrayOf<Any?>(
-                    createElementVNode("scroll-view", utsMapOf("class" to "menu-list", "direction" to "vertical", "scroll-top" to menuScrollTop), data.value.map(fun(category: MenuCategory): Any? {
-                        // Only the category whose id equals currentMenuId gets the active class.
-                        return createElementVNode("text", utsMapOf("class" to (if (category.id == currentMenuId.value) "menu-item menu-item-active" else "menu-item"), "onClick" to fun() {
-                            handleMenuTap(category.id)
-                        }), toDisplayString(category.name))
-                    })),
-                    createElementVNode("scroll-view", utsMapOf("class" to "goods-list", "direction" to "vertical", "scroll-into-view" to goodsScrollIntoView, "onScroll" to handleGoodsScroll), utsArrayOf<Any?>(
-                        createElementVNode("view", utsMapOf("class" to "goods-section"), currentCategory.value.products.map(fun(product: MenuProduct): Any? {
-                            return createElementVNode("view", utsMapOf("class" to "goods-item", "onClick" to fun() {
-                                showGoodDetailModal(product)
-                            }), utsArrayOf<Any?>(
-                                createElementVNode("text", utsMapOf("class" to "goods-name"), toDisplayString(product.name)),
-                                createElementVNode("text", utsMapOf("class" to "goods-reduce", "onClick" to fun() {
-                                    handleReduceFromCart(product)
-                                }), "-"),
-                                createElementVNode("text", utsMapOf("class" to "goods-number"), toDisplayString(goodCartNum(product.id.toString()))),
-                                createElementVNode("text", utsMapOf("class" to "goods-add", "onClick" to fun() {
-                                    handleDirectAddToCart(product, 1)
-                                }), "+")
-                            ))
-                        })),
-                        createElementVNode("view", utsMapOf("class" to "goods-section"), currentCategory.value.promotionComboGroups.map(fun(group: MenuPromotionComboGroup): Any? {
-                            return createElementVNode("text", utsMapOf("class" to "goods-name", "onClick" to fun() {
-                                showPromotionComboGroupDetailModal(group)
-                            }), toDisplayString(group.name))
-                        }))
-                    )),
-                    createElementVNode("view", utsMapOf("class" to "cart-bar", "onClick" to fun() {
-                        popupShow("bottom")
-                    }), utsArrayOf<Any?>(
-                        createElementVNode("text", utsMapOf("class" to "cart-number"), toDisplayString(cartGoodsNumber.value)),
-                        createElementVNode("text", utsMapOf("class" to "cart-price"), toDisplayString(cartGoodsPrice.value)),
-                        createElementVNode("text", utsMapOf("class" to "cart-order", "onClick" to fun() {
-                            ordering()
-                        }), "下单")
-                    )),
-                    if (cartDetailVisible.value) {
-                        createElementVNode("view", utsMapOf("class" to "cart-popup"), utsArrayOf<Any?>(
-                            createElementVNode("text", utsMapOf("class" to "cart-clear", "onClick" to fun() {
-                                handleCartClear()
-                            }), "清空"),
-                            createElementVNode("view", utsMapOf("class" to "cart-items"), cartList.value.map(fun(item: CartItem, index: Number): Any? {
-                                return createElementVNode("view", utsMapOf("class" to "cart-item"), utsArrayOf<Any?>(
-                                    createElementVNode("text", utsMapOf("class" to "cart-item-name"), toDisplayString(item.good.name + concatSpec(item.goodSelectedProp))),
-                                    createElementVNode("text", utsMapOf("class" to "cart-item-reduce", "onClick" to fun() {
-                                        handleCartItemReduce(index)
-                                    }), "-"),
-                                    createElementVNode("text", utsMapOf("class" to "cart-item-count"), toDisplayString(item.count)),
-                                    createElementVNode("text", utsMapOf("class" to "cart-item-add", "onClick" to fun() {
-                                        handleCartItemAdd(index)
-                                    }), "+")
-                                ))
-                            }))
-                        ))
-                    } else {
-                        createCommentVNode("v-if", true)
-                    },
-                    if (goodDetail.value) {
-                        createElementVNode("view", utsMapOf("class" to "good-detail"), utsArrayOf<Any?>(
-                            createElementVNode("text", utsMapOf("class" to "good-detail-name"), toDisplayString(selectedGood.value.name)),
-                            createElementVNode("view", utsMapOf("class" to "good-detail-props"), selectedGood.value.sku.map(fun(attribute: MenuProductAttribute, attributeIndex: Number): Any? {
-                                return createElementVNode("text", utsMapOf("class" to "good-detail-prop", "onClick" to fun() {
-                                    // Tapping an attribute always selects its first value.
-                                    changePropertyDefault(attributeIndex, 0)
-                                }), toDisplayString(attribute.values.join("/")))
-                            })),
-                            createElementVNode("text", utsMapOf("class" to "good-detail-reduce", "onClick" to fun() {
-                                handlePropertyReduce()
-                            }), "-"),
-                            createElementVNode("text", utsMapOf("class" to "good-detail-add", "onClick" to fun() {
-                                handlePropertyAdd()
-                            }), "+"),
-                            createElementVNode("text", utsMapOf("class" to "good-detail-confirm", "onClick" to fun() {
-                                handleAddToCartInModal()
-                            }), "加入购物车")
-                        ))
-                    } else {
-                        createCommentVNode("v-if", true)
-                    },
-                    if (promotionGroupDetail.value) {
-                        createElementVNode("view", utsMapOf("class" to "promotion-detail"), utsArrayOf<Any?>(
-                            createElementVNode("text", utsMapOf("class" to "promotion-detail-name"), toDisplayString(selectedPromotionComboGroup.value.name)),
-                            createElementVNode("view", utsMapOf("class" to "promotion-detail-list"), promotionList.value.map(fun(option: UTSJSONObject): Any? {
-                                return createElementVNode("text", utsMapOf("class" to "promotion-detail-option"), toDisplayString(option))
-                            })),
-                            createElementVNode("view", utsMapOf("class" to "promotion-detail-combos"), selectedPromotionCombo.value.productSurchargeList.map(fun(item: Any?, index: Number): Any? {
-                                return createElementVNode("view", utsMapOf("class" to "promotion-detail-combo"), utsArrayOf<Any?>(
-                                    createElementVNode("text", utsMapOf("class" to "promotion-detail-reduce", "onClick" to fun() {
-                                        handlePromotionOptionPackageProductReduce(selectedPromotionCombo.value)
-                                    }), "-"),
-                                    createElementVNode("text", utsMapOf("class" to "promotion-detail-add", "onClick" to fun() {
-                                        handlePromotionOptionPackageProductAdd(selectedPromotionCombo.value, index)
-                                    }), "+")
-                                ))
-                            })),
-                            createElementVNode("text", utsMapOf("class" to "promotion-detail-confirm", "onClick" to fun() {
-                                handleAddPromotionToCartInModal()
-                            }), "加入购物车")
-                        ))
-                    } else {
-                        createCommentVNode("v-if", true)
-                    },
-                    if (comboDetail.value) {
-                        createElementVNode("view", utsMapOf("class" to "combo-detail"), utsArrayOf<Any?>(
-                            createElementVNode("text", utsMapOf("class" to "combo-detail-name"), toDisplayString(historySelectedPromotionCombo.value.name)),
-                            createElementVNode("view", utsMapOf("class" to "combo-detail-tastes"), selectedGood.value.sku.map(fun(attribute: MenuProductAttribute): Any? {
-                                return createElementVNode("text", utsMapOf("class" to "combo-detail-taste", "onClick" to fun() {
-                                    changePCGProductTastesValuePropertyDefault(attribute)
-                                }), toDisplayString(attribute.values.join("/")))
-                            })),
-                            createElementVNode("text", utsMapOf("class" to "combo-detail-reduce", "onClick" to fun() {
-                                handlePromotionOptionPackageTastesProductReduce()
-                            }), "-"),
-                            createElementVNode("text", utsMapOf("class" to "combo-detail-count"), toDisplayString(historySelectedPromotionCombo.value.promotionNum)),
-                            createElementVNode("text", utsMapOf("class" to "combo-detail-add", "onClick" to fun() {
-                                handlePromotionOptionPackageTastesProductAdd()
-                            }), "+"),
-                            createElementVNode("text", utsMapOf("class" to "combo-detail-confirm", "onClick" to fun() {
-                                handleAddPromotionComboGroupProduct()
-                            }), "确定")
-                        ))
-                    } else {
-                        createCommentVNode("v-if", true)
-                    },
-                    if (orderInfoModal.value) {
-                        createElementVNode("view", utsMapOf("class" to "order-info", "data-page" to `$data`.toString()))
-                    } else {
-                        createCommentVNode("v-if", true)
-                    }
-                ))
+            // The styled render, with the page's state in the holders it reads.
+            val dataBox = box(data)
+            val isSearchBox = box(isSearch)
+            val currentCategoryBox = box(currentCategory)
+            val cartGoodsNumberBox = box(cartGoodsNumber)
+            val cartGoodsPriceBox = box(cartGoodsPrice)
+            val goodDetailBox = box(goodDetail)
+            val promotionGroupDetailBox = box(promotionGroupDetail)
+            val comboDetailBox = box(comboDetail)
+            val cartDetailVisibleBox = box(cartDetailVisible)
+            val baseUrlBox = box(baseUrl)
+            val selectedGoodBox = box(selectedGood)
+            val selectedPromotionComboGroupBox = box(selectedPromotionComboGroup)
+            val promotionListBox = box(promotionList)
+            val historySelectedPromotionComboBox = box(historySelectedPromotionCombo)
+            val cartListBox = box(cartList)
+            fun(): Any? {
+                return RestaurantMenuContent(dataBox, mainHeight, isSearchBox, goodsScrollIntoView, menuScrollTop, handleGoodsScroll,
+                    currentCategoryBox, cartGoodsNumberBox, cartGoodsPriceBox, `$data`, goodDetailBox, promotionGroupDetailBox,
+                    comboDetailBox, cartDetailVisibleBox, handleMenuTap, baseUrlBox, concatSpec, goodCartNum, showGoodDetailModal,
+                    handleReduceFromCart, handleDirectAddToCart, showPromotionComboGroupDetailModal, popupShow, ordering, selectedGoodBox,
+                    handlePropertyReduce, handlePropertyAdd, changePropertyDefault, handleAddToCartInModal, selectedPromotionComboGroupBox,
+                    promotionListBox, handleAddPromotionToCartInModal, handlePromotionOptionPackageProductReduce,
+                    handlePromotionOptionPackageProductAdd, historySelectedPromotionComboBox, handlePromotionOptionPackageTastesProductReduce,
+                    handlePromotionOptionPackageTastesProductAdd, handleAddPromotionComboGroupProduct,
+                    changePCGProductTastesValuePropertyDefault, handleCartClear, cartListBox, handleCartItemReduce, handleCartItemAdd)
             }
         }
         return `$return`

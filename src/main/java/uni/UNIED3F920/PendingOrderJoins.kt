@@ -7,7 +7,7 @@ import uts.sdk.modules.uxSqlite.UxSqlSuccess
 // The lower-case names PendingOrderApi and AddPendingOrderExecutor call, joined to the pieces that
 // hold their bodies (the pieces take the captured locals as Ref boxes).
 
-private fun <T> box(v: T) = Ref.ObjectRef<T>().apply { element = v }
+internal fun <T> box(v: T) = Ref.ObjectRef<T>().apply { element = v }
 private fun flag(v: Boolean) = Ref.BooleanRef().apply { element = v }
 
 fun orderBatch(createdDateTime: String, isInitialOrder: Boolean) = OrderBatch(box(createdDateTime), flag(isInitialOrder))
