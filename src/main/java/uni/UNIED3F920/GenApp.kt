@@ -44,6 +44,7 @@ fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
     UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
     UniRouter.definePage("pages/restaurant/food", { GenPagesRestaurantFood(it, null) })
+    UniRouter.definePage("pages/restaurant/menu", { GenPagesRestaurantMenu(it, null) }, { GenPagesRestaurantMenu.setup(it) })
     return GenApp()
 }
 
