@@ -94,6 +94,7 @@ internal class ItemsByTableUidBlock(
                                                         // non-null member list.
                                                         dm.promotionComboGroupPendingOrderItems!!.push(detailItem)
                                                         dm.orderBatch = detailItem.orderBatch
+                                                        dm.orderBatchUid = detailItem.orderBatchUid
                                                         itemArray.push(dm)
                                                 }
                                         }

@@ -31,13 +31,10 @@ class FoodPageTest {
     fun start() {
         server = master.start(6688, "stubs/master/data.json", 6689)
         setStorageSync("masterIp", "127.0.0.1")
+        createPosDBSchema()
+        for (t in listOf("velvavan_sync_log", "tablestatus", "pendingOrder", "pendingOrderItem")) del(ExecDeleteOptions(t))
+        // the launch loads the master's base data (tables A01..V02, the user); the socket's sync brings statuses and order 801
         host.start()
-        // the base data loadMenu would bring: the area, tables A01/A03 and the user; table statuses and orders come by the sync
-        for (t in listOf("restaurantArea", "restaurantTable", "user", "tablestatus", "velvavan_sync_log")) del(ExecDeleteOptions(t))
-        row("restaurantArea", "uId" to "101", "name" to "大厅")
-        for ((uid, name) in listOf("201" to "A01", "203" to "A03")) row("restaurantTable", "uId" to uid, "restaurantAreaUId" to "101", "number" to name, "name" to name, "enable" to 1)
-        row("user", "userId" to "10001", "company" to "Velvavan Restaurante", "account" to "Caja 1", "tel" to "912345678", "address" to "Calle Mayor 1|28013 Madrid")
-        velvavanSyncLogService.syncToHost()
         host.command("wait 1500")
         host.command("tap 餐饮点餐")
     }
@@ -45,7 +42,6 @@ class FoodPageTest {
     @After
     fun stop() = server.stop()
 
-    private fun row(table: String, vararg cols: Pair<String, Any>) = insert(ExecInsertOptions(table, data = UTSJSONObject().apply { cols.forEach { (k, v) -> this[k] = v } }))
 
     private fun rows(sql: String, vararg args: String) = rawQuery(ExecRawQueryOptions(sql, utsArrayOf(*args)))
 
@@ -59,5 +55,14 @@ class FoodPageTest {
         val s = screen("tap A03")
         println(s)
         assertTrue(s, s.startsWith("== pages/restaurant/food =="))
+    }
+
+    @Test
+    fun explore() {
+        println(screen("tap A03", "tap 鱼香肉丝", "tap 可乐"))
+        println(screen("tap 厨打", "wait 1000"))
+        println(screen("tap 预结单", "wait 1000"))
+        println(PrinterDevice.printed)
+        println(screen("tap 加菜", "wait 1000"))
     }
 }
