@@ -37,7 +37,7 @@ internal fun MenuProductItemRender(baseUrl: ObjectRef<Ref<String>>, concatSpec: 
 
 internal fun ComboGroupSlot(promotionComboGroup: ObjectRef<Ref<MenuPromotionComboGroup>>, groups: ObjectRef<Ref<UTSArray<UTSJSONObject>>>,
     handleAddPromotionToCartInModal: () -> Unit, baseUrl: ObjectRef<Ref<String>>, reduce: (MenuPromotionCombo) -> Unit, add: (MenuPromotionCombo, Number) -> Unit) =
-    { genPromotionComboGroupModalSlot(promotionComboGroup.element, groups.element, handleAddPromotionToCartInModal, baseUrl.element, reduce, add) }
+    genPromotionComboGroupModalSlot(promotionComboGroup.element, groups.element, handleAddPromotionToCartInModal, baseUrl.element, reduce, add)
 
 internal fun CartSlot(handleCartClear: () -> Unit, cart: ObjectRef<Ref<UTSArray<CartItem>>>, componentCheckbox: Any, concatSpec: (String) -> String,
     handleCartItemReduce: (Number) -> Unit, handleCartItemAdd: (Number) -> Unit) =

@@ -1,0 +1,162 @@
+package uni.UNIED3F920
+
+import host.ConsoleHost
+import io.dcloud.uniapp.extapi.navigateTo
+import io.dcloud.uniapp.framework.UniRouter
+import io.dcloud.uniapp.vue.VNode
+import io.dcloud.uniapp.vue.invokeHandler
+import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.utsArrayOf
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uts.sdk.modules.uxSqlite.ExecDeleteOptions
+import uts.sdk.modules.uxSqlite.ExecInsertOptions
+import uts.sdk.modules.uxSqlite.ExecRawQueryOptions
+import uts.sdk.modules.uxSqlite.del
+import uts.sdk.modules.uxSqlite.insert
+import uts.sdk.modules.uxSqlite.rawQuery
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+@RunWith(RobolectricTestRunner::class)
+class MenuPageTest {
+    private val host = ConsoleHost(PrintStream(ByteArrayOutputStream()))
+
+    /** posDB holds the master stand-in's base data (stubs/master/data.json), inserted row by row. */
+    @Before
+    fun start() {
+        host.start()
+        val tables = JSONObject(File("stubs/master/data.json").readText()).getJSONObject("tables")
+        for (name in listOf("restaurantTable", "category", "product", "productImage", "productAttributePackage", "productAttribute",
+            "productAttributeMapping", "promotionRule", "promotionComboGroup", "promotionOptionPackage", "promotionCombo", "user",
+            "tablestatus", "pendingOrder", "pendingOrderItem", "velvavan_sync_log")) {
+            del(ExecDeleteOptions(name))
+            val rows = tables.optJSONArray(name) ?: continue
+            for (i in 0 until rows.length()) {
+                val row = rows.getJSONObject(i)
+                val data = UTSJSONObject()
+                row.keys().forEach { data[it] = row.get(it) }
+                insert(ExecInsertOptions(name, data = data))
+            }
+        }
+    }
+
+    private fun openMenu(table: String): String {
+        navigateTo(NavigateToOptions(url = "/pages/restaurant/menu?tableUid=$table&pendingOrderUid="))
+        host.command("wait 300")
+        return host.screen()
+    }
+
+    private fun rows(sql: String, vararg args: String) = rawQuery(ExecRawQueryOptions(sql, utsArrayOf(*args)))
+
+    private fun nodes(n: Any?): List<VNode> = when (n) {
+        is VNode -> listOf(n) + nodes(n.children)
+        is Iterable<*> -> n.flatMap { nodes(it) }
+        else -> emptyList()
+    }
+    private fun text(n: Any?): String = when (n) {
+        is String -> n
+        is VNode -> if (n.type == "#comment") "" else text(n.children) + ((n.props?.get("text") as? String) ?: "")
+        is Iterable<*> -> n.joinToString("") { text(it) }
+        else -> ""
+    }
+
+    /** Taps [button] inside the innermost node showing [row] (the host taps only the first match of a text). */
+    private fun tapIn(row: String, button: String) {
+        val box = nodes(UniRouter.render(UniRouter.currentPage()!!)).filter { v -> text(v).contains(row) &&
+            nodes(v.children).any { text(it).trim() == button && it.props?.get("onClick") != null } }.last()
+        invokeHandler(nodes(box.children).first { text(it).trim() == button && it.props?.get("onClick") != null }.props!!["onClick"])
+    }
+
+    private fun cart(screen: String): String =
+        Regex("""text.num "([^"]*)"\s*view.price "([^"]*)"""").find(screen)!!.groupValues.let { it[1] + " " + it[2] }
+
+    @Test
+    fun n1LoadShowsCategoriesProductsAndComboGroupsFromPosDb() {
+        val s = openMenu("202")
+        for (t in listOf("套餐", "热菜", "主食", "饮料", "双人套餐", "€36")) assertTrue(t, s.contains("\"$t\""))
+    }
+
+    @Test
+    fun n2CategoryTapProductPlusMinusAndDetailWithTastes() {
+        openMenu("202")
+        host.command("tap 热菜")
+        assertTrue(host.screen().contains("\"宫保鸡丁\""))
+        host.command("tap 鱼香肉丝")
+        tapIn("鱼香肉丝", "+")
+        assertEquals("2 €32", cart(host.screen()))
+        tapIn("鱼香肉丝", "-")
+        assertEquals("1 €16", cart(host.screen()))
+        host.command("tap 选规格")
+        host.command("tap 特辣")
+        tapIn("加入购物车", "+")
+        assertTrue(host.screen().contains("\"€39\""))
+        host.command("tap 加入购物车")
+        assertEquals("3 €55", cart(host.screen()))
+    }
+
+    /** N3 and the combo expansion: the group's members become pendingOrderItem rows that share its price. */
+    @Test
+    fun n3ComboGroupWithMembersAndTastesIsOrderedAsItsMembers() {
+        openMenu("202")
+        host.command("tap 双人套餐")
+        tapIn("宫保鸡丁", "+")
+        host.command("tap 中辣")
+        tapIn("确定", "+")
+        host.command("tap 确定")
+        tapIn("可乐", "+")
+        tapIn("雪碧", "+")
+        assertTrue(host.screen().contains("\"1 / 1\""))
+        assertTrue(host.screen(), host.screen().contains("\"€38.5\""))
+        host.command("tap 加入购物车")
+        assertEquals("1 €38.5", cart(host.screen()))
+        host.command("tap 挂单")
+        host.command("wait 300")
+        val items = rows("select i.productName, i.subTotal, i.promotionComboGroupUid from pendingOrderItem i join tablestatus t on t.pendingOrderUid = i.pendingOrderUid where t.tableUid = ?", "202")
+        assertEquals(items.toString(), setOf("宫保鸡丁", "可乐"), items.map { it["productName"].toString() }.toSet())
+        assertEquals(38.5, items.sumOf { (it["subTotal"] as Number).toDouble() }, 0.001)
+        assertTrue(items.all { it["promotionComboGroupUid"] == "611" })
+    }
+
+    @Test
+    fun n4CartPopupRowsAndClearKeepCountAndAmount() {
+        openMenu("202")
+        host.command("tap 热菜")
+        host.command("tap 鱼香肉丝")
+        host.command("tap 主食")
+        host.command("tap 米饭")
+        host.command("tap 饮料")
+        host.command("tap €18")
+        tapIn("鱼香肉丝", "+")
+        assertEquals("3 €34", cart(host.screen()))
+        tapIn("米饭", "-")
+        assertEquals("2 €32", cart(host.screen()))
+        host.command("tap 清空")
+        assertEquals("0 €0", cart(host.screen()))
+    }
+
+    @Test
+    fun n5HangOrderWritesThePendingOrderAndGoesBackAndAnEmptyCartDoesNothing() {
+        openMenu("202")
+        host.command("tap 挂单")
+        assertTrue(host.screen().startsWith("== pages/restaurant/menu =="))
+        host.command("tap 热菜")
+        host.command("tap 鱼香肉丝")
+        host.command("tap 挂单")
+        host.command("wait 300")
+        assertTrue(host.screen(), host.screen().startsWith("== pages/mine/mine =="))
+        val status = rows("select status, pendingOrderUid from tablestatus where tableUid = ?", "202")[0]
+        assertEquals(2, (status["status"] as Number).toInt())
+        val order = rows("select totalAmount, quantity from pendingOrder where uid = ?", status["pendingOrderUid"].toString())[0]
+        assertEquals(16.0, (order["totalAmount"] as Number).toDouble(), 0.001)
+        assertEquals(1, rows("select * from pendingOrderItem where pendingOrderUid = ?", status["pendingOrderUid"].toString()).length)
+        assertTrue(rows("select * from velvavan_sync_log where type = 'PENDING_ORDER' and sync_status = 'NEW'").length > 0)
+    }
+}
