@@ -11,6 +11,7 @@ open class ProductApi {
     }
     /** The menu (categories, products, combo groups) from posDB, as ProductService reads it. */
     open fun getNormalCategoryProducts(pendingOrderUid: String): UTSPromise<Result<UTSArray<MenuCategory>>> {
-        return UTSPromise { resolve, _ -> resolve(Result.success(productService.getNormalCategoryProducts() ?: UTSArray())) }
+        val list = productService.getNormalCategoryProducts()
+        return UTSPromise { resolve, _ -> resolve(if (list != null) Result.success(list) else Result.error("加载菜单失败")) }
     }
 }

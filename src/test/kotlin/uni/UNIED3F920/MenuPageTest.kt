@@ -114,7 +114,7 @@ class MenuPageTest {
         tapIn("可乐", "+")
         tapIn("雪碧", "+")
         assertTrue(host.screen().contains("\"1 / 1\""))
-        assertTrue(host.screen(), host.screen().contains("\"€38.5\""))
+        assertTrue(host.screen().contains("\"€38.5\""))
         host.command("tap 加入购物车")
         assertEquals("1 €38.5", cart(host.screen()))
         host.command("tap 挂单")
@@ -151,12 +151,36 @@ class MenuPageTest {
         host.command("tap 鱼香肉丝")
         host.command("tap 挂单")
         host.command("wait 300")
-        assertTrue(host.screen(), host.screen().startsWith("== pages/mine/mine =="))
+        val screen = host.screen()
+        assertTrue(screen, screen.startsWith("== pages/mine/mine ==") && screen.contains("[toast] 下单成功"))
         val status = rows("select status, pendingOrderUid from tablestatus where tableUid = ?", "202")[0]
         assertEquals(2, (status["status"] as Number).toInt())
         val order = rows("select totalAmount, quantity from pendingOrder where uid = ?", status["pendingOrderUid"].toString())[0]
         assertEquals(16.0, (order["totalAmount"] as Number).toDouble(), 0.001)
         assertEquals(1, rows("select * from pendingOrderItem where pendingOrderUid = ?", status["pendingOrderUid"].toString()).length)
         assertTrue(rows("select * from velvavan_sync_log where type = 'PENDING_ORDER' and sync_status = 'NEW'").length > 0)
+    }
+
+    /** An open order gets the cart as a new batch and its totals are recounted; a table with no status writes nothing. */
+    @Test
+    fun hangOrderAppendsToTheTablesOpenOrderAndFailsOnAFreeTable() {
+        openMenu("203")
+        host.command("tap 热菜")
+        host.command("tap 鱼香肉丝")
+        host.command("tap 挂单")
+        host.command("wait 300")
+        val order = rows("select totalAmount, quantity from pendingOrder where tableUid = ?", "203")
+        assertEquals(1, order.length)
+        assertEquals(77.5, (order[0]["totalAmount"] as Number).toDouble(), 0.001)
+        assertEquals(6, rows("select * from pendingOrderItem where pendingOrderUid = ?", "801").length)
+
+        openMenu("201")
+        host.command("tap 热菜")
+        host.command("tap 鱼香肉丝")
+        host.command("tap 挂单")
+        host.command("wait 300")
+        val screen = host.screen()
+        assertTrue(screen, screen.contains("[toast] 获取桌台状态失败"))
+        assertEquals(0, rows("select * from pendingOrder where tableUid = ?", "201").length)
     }
 }
