@@ -16,7 +16,7 @@ import uts.sdk.modules.uxSqlite.getRawQuery
  * Promise-style executor: every outcome, including failures, goes through resolve as a Result, and
  * _reject is never called.
  */
-private class ItemsByTableUidBlock(
+internal class ItemsByTableUidBlock(
         private val tableUid: String,
         private val api: PendingOrderApi
 ) : Function2<Function1<Result<UTSArray<PendingOrderItem>>, Unit>, Function1<Any, Unit>, Unit> {
@@ -94,6 +94,7 @@ private class ItemsByTableUidBlock(
                                                         // non-null member list.
                                                         dm.promotionComboGroupPendingOrderItems!!.push(detailItem)
                                                         dm.orderBatch = detailItem.orderBatch
+                                                        dm.orderBatchUid = detailItem.orderBatchUid
                                                         itemArray.push(dm)
                                                 }
                                         }
