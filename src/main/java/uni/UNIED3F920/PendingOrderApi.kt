@@ -47,7 +47,6 @@ open class PendingOrderApi {
 	open fun getItemsByTableUid(tableUid: String): UTSPromise<Result<UTSArray<PendingOrderItem>>>
 	{
 		return UTSPromise(fun(resolve: (value: Result<UTSArray<PendingOrderItem>>) -> Unit, reject: (reason: Any?) -> Unit){run {
-
 				getItemsByTableUidBody(tableUid, this, resolve, reject)
 			}
 		}
@@ -601,7 +600,6 @@ open class PendingOrderApi {
 	open fun reKitchenPrint(params: UTSJSONObject): UTSPromise<Result<String>>
 	{
 		return UTSPromise(fun(resolve: (value: Result<String>) -> Unit, reject: (reason: Any?) -> Unit){run {
-
 				reKitchenPrintBody(params, resolve, reject)
 			}
 		}
@@ -610,7 +608,6 @@ open class PendingOrderApi {
 	open fun preTicketPrint(pendingOrderUid: String): UTSPromise<Result<UTSArray<UTSJSONObject>>>
 	{
 		return UTSPromise(fun(resolve: (value: Result<UTSArray<UTSJSONObject>>) -> Unit, _reject: (reason: Any?) -> Unit){run {
-
 				try {
 					var ret: UTSArray<UTSJSONObject> = UTSArray()
 					uts.sdk.modules.uxSqlite.openDatabase(OpenDatabaseOptions(name = "posDB", success = {}))
