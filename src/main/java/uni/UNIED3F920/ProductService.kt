@@ -149,7 +149,7 @@ open class ProductService {
 								mpop = MenuPromotionOptionPackage(promotionOptionPackageUid,packageName,optionQuantity,0,menuPromotionComboList = UTSArray())
 							}
 
-							var mpc = MenuPromotionCombo("",productUId,productName,additionMoney,0,0,0,"",0,0,UTSArray(),UTSArray())
+							var mpc = MenuPromotionCombo("",productUId,productName,additionMoney,0,0,0,path,0,0,UTSArray(),UTSArray())
 							mpc.menuProductAttributePackageList = getMenuProductAttributePackageList(productUId)
 							mpop?.menuPromotionComboList?.push(mpc);
 							// Storing the package again is harmless for an existing one and is
