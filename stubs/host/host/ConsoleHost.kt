@@ -1,10 +1,13 @@
 // Stand-in for the uni-app x host on the tablet: starts Android (Robolectric), runs the app's start, opens the launch
-// page and shows it as text; commands on stdin: tap <text>, input <placeholder or text> <value>, back, wait <ms>, quit.
+// page and shows it as text; commands on stdin: tap <text>, input <placeholder or text> <value>, confirm <placeholder or
+// text> (the keyboard's enter key), back, wait <ms>, quit.
 package host
 
 import android.app.Activity
 import android.os.Looper
 import io.dcloud.uniapp.framework.UniRouter
+import io.dcloud.uniapp.runtime.UniInputConfirmEvent
+import io.dcloud.uniapp.runtime.UniInputConfirmEventDetail
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.runtime.UniInputEventDetail
 import io.dcloud.uniapp.runtime.UniPointerEvent
@@ -78,10 +81,11 @@ class ConsoleHost(private val out: PrintStream) {
                     val at = arg.lastIndexOf(' ')
                     if (at < 0 || !input(arg.substring(0, at), arg.substring(at + 1))) note("no input: $arg")
                 }
+                "confirm" -> if (!confirm(arg)) note("no input: $arg")
                 "back" -> UniRouter.navigateBack()
                 "wait" -> settle(arg.toLongOrNull() ?: 1000)
                 "" -> {}
-                else -> note("commands: tap <text> | input <placeholder or text> <value> | back | wait <ms> | quit")
+                else -> note("commands: tap <text> | input <placeholder or text> <value> | confirm <placeholder or text> | back | wait <ms> | quit")
             }
         } catch (e: Throwable) {
             note("error: $e")
@@ -201,6 +205,14 @@ class ConsoleHost(private val out: PrintStream) {
         val event = UniInputEvent(UniInputEventDetail(value))
         node.props?.get("onInput")?.let { invokeHandler(it, event) }
         node.props?.get("onUpdate:modelValue")?.let { invokeHandler(it, value) }
+        return true
+    }
+
+    /** Presses enter in the input: its onConfirm gets the input's current value. */
+    private fun confirm(what: String): Boolean {
+        val node = (find(what) { it.type == "input" } ?: findInput(tree(), what))?.last() ?: return false
+        val value = (node.props?.get("value") ?: node.props?.get("modelValue") ?: "").toString()
+        node.props?.get("onConfirm")?.let { invokeHandler(it, UniInputConfirmEvent(UniInputConfirmEventDetail(value))) }
         return true
     }
 

@@ -42,6 +42,8 @@ open class GenApp {
 /** Starts the app: registers its pages (the first one is the launch page) and runs its launch. */
 fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
+    UniRouter.definePage("pages/restaurant/menuSelf", { GenPagesRestaurantMenuSelf(it, null) }, GenPagesRestaurantMenuSelf.setup)
+    UniRouter.definePage("pages/restaurant/self/promotionPackage", { GenPagesRestaurantSelfPromotionPackage(it, null) }, GenPagesRestaurantSelfPromotionPackage.setup)
     return GenApp()
 }
 

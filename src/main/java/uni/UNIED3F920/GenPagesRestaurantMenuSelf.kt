@@ -25,26 +25,17 @@ open class GenPagesRestaurantMenuSelf : Page {
      */
     companion object {
         /**
-         * Starts as setupDefault and receives the page instance as its argument. As a var in the
+         * Starts as SetupLambda and receives the page instance as its argument. As a var in the
          * companion, reassigning it changes setup for every instance created afterwards, not just
          * one.
          */
-        var setup: (__props: GenPagesRestaurantMenuSelf) -> Any? = ::setupDefault
+        var setup: (__props: GenPagesRestaurantMenuSelf) -> Any? = SetupLambda
         /**
-         * Built on the first read and then reused. Kotlin's lazy is synchronized by default, so
-         * concurrent first reads still build it only once. Reading styles0 or styles1 directly
-         * skips this cache and builds a new map every time.
+         * Built on the first read by StylesLambda and then reused. Kotlin's lazy is synchronized
+         * by default, so concurrent first reads still build it only once. Reading styles0 or
+         * styles1 directly skips this cache and builds a new map every time.
          */
-        val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
-            // Joins the two halves into one map: every pair from styles0 comes first, then every
-            // pair from styles1. No class name is currently a key in both halves. If one were, its
-            // two inner maps would not be merged selector by selector, because the result holds
-            // one value per key. A class therefore has to be defined in exactly one half, with all
-            // its context selectors gathered in that single entry. The pairs go through toList and
-            // toTypedArray because the spread operator needs an array. The explicit type argument
-            // on plus keeps the joined array at the same pair type the two halves hold.
-            utsMapOf(*styles0.toList().toTypedArray().plus<Pair<String, Map<String, Map<String, Any>>>>(styles1.toList().toTypedArray()))
-        }
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy(StylesLambda)
         /**
          * A getter with no backing field, so each read builds the whole map again. The "!" prefix
          * is part of the property key: "!fontSize" and "fontSize" are different keys and can sit

@@ -23,15 +23,10 @@ open class GenPagesRestaurantSelfPromotionPackage : Page {
     companion object {
         
         /**
-         * This is declared as var, so it can be replaced at runtime. The lambda ignores the
-         * instance it receives and returns another function instead of a value.
+         * This is declared as var, so it can be replaced at runtime. Setup (Setup.kt) builds the
+         * page's state and returns its render.
          */
-        var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = { _: GenPagesRestaurantSelfPromotionPackage ->
-            fun(): Any? {
-                // The inner function always returns null whenever it is called.
-                return null
-            }
-        }
+        var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = Setup
         // page styles merged with the app-wide styles
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy { normalizeCssStyles(utsArrayOf(getStyles0(), getStyles1()), utsArrayOf(GenApp.styles)) }
         /**

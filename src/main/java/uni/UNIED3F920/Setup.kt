@@ -7,8 +7,13 @@ import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.OnLoadOptions
 import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.RenderHelpers
+import io.dcloud.uniapp.vue.createElementVNode
 import io.dcloud.uniapp.vue.onMounted
 import io.dcloud.uniapp.vue.ref
+import io.dcloud.uniapp.vue.toDisplayString
+import io.dcloud.uniapp.vue.vShow
+import io.dcloud.uniapp.vue.withDirectives
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
@@ -18,16 +23,18 @@ import io.dcloud.uts.plus
 import io.dcloud.uts.setTimeout
 import io.dcloud.uts.times
 import io.dcloud.uts.utsArrayOf
+import io.dcloud.uts.utsMapOf
 import uts.sdk.modules.DCloudUniPrompt.ShowLoadingOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 /**
- * Builds this page's state and handlers once per instance and returns them as one object.
+ * Builds this page's state and handlers once per instance and returns them as one object, which
+ * is also the page's render.
  */
-private object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
+internal object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
     override fun invoke(__props: GenPagesRestaurantSelfPromotionPackage): Any {
         val currentInstance = getCurrentInstance()!!
-        val __returned__ = object {
+        val __returned__ = object : () -> Any? {
             val _ctx = currentInstance.proxy as GenPagesRestaurantSelfPromotionPackage
             val _cache = currentInstance.renderCache
             var xy: Number = 44
@@ -55,7 +62,7 @@ private object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
                 onMounted(fun() {
                     // Load failures are swallowed, so dishes stays an empty list.
                     pendingOrderApi.getPendingOrder().then(fun(res) {
-                        dishes.value = res.data
+                        dishes.value = res.data!!
                     }).`catch`(fun(err) {})
                 }
                 )
@@ -142,6 +149,34 @@ private object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
                 }
                 getCartGoodsNumber()
                 getCartGoodsPrice()
+            }
+            // The page's render: each dish with its price and −, count, +; then the cart's count and
+            // total and the 下单 button.
+            override fun invoke(): Any? {
+                return createElementVNode("view", utsMapOf("class" to "container"), utsArrayOf(
+                    createElementVNode("view", utsMapOf("class" to "goods"), utsArrayOf(
+                        createElementVNode("view", utsMapOf("class" to "items"), RenderHelpers.renderList(dishes.value, fun(dish: Product, index: Number, _: Number, _: Any?): Any? {
+                            return createElementVNode("view", utsMapOf("class" to "good", "key" to index), utsArrayOf(
+                                createElementVNode("text", utsMapOf("class" to "name"), toDisplayString(dish.name)),
+                                createElementVNode("view", utsMapOf("class" to "price_and_action"), utsArrayOf(
+                                    createElementVNode("text", utsMapOf("class" to "price"), "€" + toDisplayString(dish.price)),
+                                    createElementVNode("view", utsMapOf("class" to "btn-group"), utsArrayOf(
+                                        withDirectives(createElementVNode("button", utsMapOf("class" to "btn reduce_btn", "onClick" to fun() { handleReduceFromCart(dish) }), " - "), utsArrayOf(utsArrayOf(vShow, goodCartNum(dish.uid!!) > 0))),
+                                        createElementVNode("text", utsMapOf("class" to "number"), toDisplayString(goodCartNum(dish.uid!!))),
+                                        createElementVNode("button", utsMapOf("class" to "btn add_btn", "onClick" to fun() { handleDirectAddToCart(dish, 1) }), " + ")
+                                    ))
+                                ))
+                            ))
+                        }))
+                    )),
+                    createElementVNode("view", utsMapOf("class" to "cart-box"), utsArrayOf(
+                        createElementVNode("view", utsMapOf("class" to "mark"), utsArrayOf(
+                            createElementVNode("text", utsMapOf("class" to "num"), toDisplayString(cartNumber.value))
+                        )),
+                        createElementVNode("view", utsMapOf("class" to "price"), "€" + toDisplayString(cartPrice.value)),
+                        createElementVNode("button", utsMapOf("class" to "pay-btn", "onClick" to OrderingAction(ordering)), "下单")
+                    ))
+                ))
             }
         }
         return __returned__

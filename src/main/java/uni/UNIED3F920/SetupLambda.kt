@@ -1,7 +1,7 @@
 package uni.UNIED3F920
 
 import io.dcloud.uniapp.extapi.*
-import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import io.dcloud.uniapp.framework.*
 import io.dcloud.uniapp.runtime.*
 import io.dcloud.uniapp.vue.*
@@ -33,6 +33,9 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         val promotionComboVisible = ref(false)
         val comboDetailVisible = ref(false)
         val tableNo = ref("")
+        val tableUid = ref("")
+        val baseUrl = ref("")
+        val mainHeight = objectRef<Number>(0)
         val goodCount = ref<Number>(0)
         val goodSpec = ref("")
         val goodNum = ref<Number>(0)
@@ -46,39 +49,18 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         val cartGoodsPrice = ref<Number>(0.0)
         // Placeholder objects keep the refs non-null, so the view never has to check for an empty
         // selection.
-        val currentGoods = ref(MenuProduct(
-            id = "",
-            productId = "",
-            price = 0,
-            name = "",
-            desc = "",
-            0, "", utsArrayOf(), "", 0, 0, 0, 0, 0, "",
-            specValue = "",
-            specList = utsArrayOf()
-        ))
-        val currentCombo = ref(MenuPromotionComboGroup(
-            groupId = "",
-            formulaGroupId = "",
-            promotionActivityId = "",
-            salePrice = 0,
-            minQuantity = 0,
-            actualQuantity = 0,
-            price = 0,
-            name = "",
-            desc = "",
-            0, 0, 0, 0, "",
-            utsArrayOf<MenuPromotionOptionPackage>()
-        ))
+        val currentGoods = ref(MenuProduct("", "", 0, "", "", 0, "", utsArrayOf(), "", 0, 0, 0, 0, 0, "", "", "product", utsArrayOf()))
+        val currentCombo = ref(MenuPromotionComboGroup("", "", "", 0, 0, 0, 0, "", "", 0, 0, 0, 0, "", utsArrayOf<MenuPromotionOptionPackage>()))
         val currentPromotionCombo = ref(MenuPromotionCombo("", "", "", 0, 0, 0, 0, "", 0, 0, utsArrayOf(), utsArrayOf()))
         val currentComboDetail = ref(MenuPromotionCombo("", "", "", 0, 0, 0, 0, "", 0, 0, utsArrayOf(), utsArrayOf()))
         val emptyCategory = ref(MenuCategory(
-            id = "",
+            uid = "",
             name = "",
             utsArrayOf(),
             utsArrayOf()
         ))
         val activeCategory = ref(MenuCategory(
-            id = "",
+            uid = "",
             name = "",
             utsArrayOf(),
             utsArrayOf()
@@ -94,20 +76,13 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             if (categoryList.value.length > 0) {
                 activeCategory.value = categoryList.value[0]
             }
+            // The menu page's onLoad: table, image base URL, heights, and the menu from posDB.
+            OnLoadHandler(objectRef(tableUid), objectRef(baseUrl), objectRef<Number>(0), mainHeight, objectRef(categoryList), objectRef(activeCategory))(options)
         })
         onMounted(fun() {})
         val cleanAll = fun() {
             goodCount.value = 0
-            currentGoods.value = MenuProduct(
-                id = "",
-                productId = "",
-                price = 0,
-                name = "",
-                desc = "",
-                0, "", utsArrayOf(), "", 0, 0, 0, 0, 0, "",
-                specValue = "",
-                specList = utsArrayOf()
-            )
+            currentGoods.value = MenuProduct("", "", 0, "", "", 0, "", utsArrayOf(), "", 0, 0, 0, 0, 0, "", "", "product", utsArrayOf())
             goodNum.value = 0
             goodNote.value = ""
             goodUnit.value = ""
@@ -127,7 +102,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         val getCartGoodsNumber = fun(): Number {
             var total: Number = 0
             cartItems.value.forEach(fun(item: CartItem) {
-                total = total + item.quantity
+                total = total + item.number
             })
             cartGoodsNumber.value = total
             return total
@@ -137,7 +112,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         val getCartGoodsPrice = fun(): Number {
             var total: Number = 0.0
             cartItems.value.forEach(fun(item: CartItem) {
-                total = total + item.price * item.quantity
+                total = total + item.price * item.number
             })
             cartGoodsPrice.value = total
             return total
@@ -146,7 +121,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             // find returns null when no id matches, and activeCategory then keeps its previous
             // value.
             val found = categoryList.value.find(fun(category: MenuCategory): Boolean {
-                return category.id == key
+                return category.uid == key
             })
             if (found != null) {
                 activeCategory.value = found
@@ -166,7 +141,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         }
         // The option packages of the chosen combo group become the list used by the combo modal.
         val reCall = fun() {
-            reCallList.value = currentCombo.value.optionPackages
+            reCallList.value = currentCombo.value.menuPromotionOptionPackageList
         }
         val showPromotionComboGroupDetailModal = fun(group: MenuPromotionComboGroup) {
             cleanAll()
@@ -182,8 +157,8 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         val goodCartNum = fun(id: String): Number {
             var total: Number = 0
             cartItems.value.forEach(fun(item: CartItem) {
-                if (item.productId == id) {
-                    total = total + item.quantity
+                if (item.uid == id) {
+                    total = total + item.number
                 }
             })
             return total
@@ -192,16 +167,16 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         // removes the entry rather than leaving it at 0.
         val handleReduceFromCart = fun(product: MenuProduct) {
             val index = cartItems.value.findIndex(fun(item: CartItem): Boolean {
-                return item.productId == product.productId
+                return item.uid == product.uid
             })
             if (index < 0) {
                 return
             }
             val item = cartItems.value[index]
-            if (item.quantity <= 1) {
+            if (item.number <= 1) {
                 cartItems.value.splice(index, 1)
             } else {
-                item.quantity = item.quantity - 1
+                item.number = item.number - 1
             }
             getCartGoodsNumber()
             getCartGoodsPrice()
@@ -210,7 +185,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             goodDetailVisible.value = false
             promotionComboVisible.value = false
             emptyCategory.value = MenuCategory(
-                id = "",
+                uid = "",
                 name = "",
                 utsArrayOf(),
                 utsArrayOf()
@@ -219,22 +194,22 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             goodNum.value = 0
             cleanAll()
         }
-        // Entries merge by productId, so the cart holds at most one entry per product. The price
+        // Entries merge by uid, so the cart holds at most one entry per product. The price
         // is copied when the item is first added. Totals are recomputed, then the modal and cart
         // popup are closed.
         val handleAddToCart = fun(product: MenuProduct, num: Number) {
             val index = cartItems.value.findIndex(fun(item: CartItem): Boolean {
-                return item.productId == product.productId
+                return item.uid == product.uid
             })
             if (index >= 0) {
                 val item = cartItems.value[index]
-                item.quantity = item.quantity + num
+                item.number = item.number + num
             } else {
                 cartItems.value.push(CartItem(
-                    productId = product.productId,
+                    uid = product.uid,
                     name = product.name,
                     price = product.price,
-                    quantity = num
+                    number = num
                 ))
             }
             getCartGoodsNumber()
@@ -243,21 +218,29 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             closeGoodDetailModal()
             popupShow(false)
         }
-        // An empty cart never navigates. The table number goes along as a query parameter.
+        // An empty cart does nothing. Otherwise the cart becomes the table's pending order, then
+        // the page goes back.
         val ordering = fun() {
             if (cartItems.value.isEmpty()) {
                 return
             }
-            uni_navigateTo(NavigateToOptions(url = "/pages/restaurant/order?tableNo=" + tableNo.value))
+            pendingOrderApi.addPendingOrder(tableUid.value, cartItems.value).then(fun(res: Result<String>) {
+                showToast(ShowToastOptions(title = if (res.success) "下单成功" else res.message, icon = "none"))
+                if (res.success) {
+                    navigateBack(null)
+                }
+            })
         }
         // A new empty array is assigned to .value rather than the existing one being emptied.
         val handleCartClear = fun() {
             cartItems.value = utsArrayOf()
+            getCartGoodsNumber()
+            getCartGoodsPrice()
         }
         // index is the row position in cartItems at render time and must be in range.
         val handleCartItemAdd = fun(index: Number) {
             val item = cartItems.value[index]
-            item.quantity = item.quantity + 1
+            item.number = item.number + 1
             getCartGoodsNumber()
             getCartGoodsPrice()
         }
@@ -265,10 +248,10 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
         // when the list re-renders.
         val handleCartItemReduce = fun(index: Number) {
             val item = cartItems.value[index]
-            if (item.quantity <= 1) {
+            if (item.number <= 1) {
                 cartItems.value.splice(index, 1)
             } else {
-                item.quantity = item.quantity - 1
+                item.number = item.number - 1
             }
             getCartGoodsNumber()
             getCartGoodsPrice()
@@ -295,7 +278,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             val result = utsArrayOf<MenuProduct>()
             if (keyword != "") {
                 categoryList.value.forEach(fun(category: MenuCategory) {
-                    category.products.forEach(fun(product: MenuProduct) {
+                    category.menuProductList.forEach(fun(product: MenuProduct) {
                         if (product.name.contains(keyword)) {
                             result.push(product)
                         }
@@ -304,108 +287,10 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             }
             goodsList.value = result
         }
-        // Render function. It runs again whenever a ref read inside it changes.
-        return fun(): Any? {
-            return createElementVNode("view", utsMapOf("class" to normalizeClass(utsArrayOf("page", tabKey.value))), utsArrayOf(
-                createElementVNode("view", utsMapOf("class" to "search-bar", "onClick" to showSearch), utsArrayOf(
-                    createElementVNode("text", null, toDisplayString(searchText))
-                )),
-                if (searchVisible.value) {
-                    createElementVNode("view", utsMapOf("class" to "search-panel"), utsArrayOf(
-                        createElementVNode("input", utsMapOf(
-                            "ref_key" to "searchInput",
-                            "ref" to searchInput,
-                            "value" to searchKeyword.value,
-                            "onInput" to fun(e: UniInputEvent) {
-                                // Only the plain local is updated, so the search bar text follows
-                                // on the next render.
-                                searchText = e.detail.value
-                            },
-                            "onConfirm" to searchProduct
-                        )),
-                        createElementVNode("view", utsMapOf("class" to "search-close", "onClick" to hideSearch))
-                    ))
-                } else {
-                    createCommentVNode("v-if", true)
-                },
-                createElementVNode("scroll-view", utsMapOf("class" to "menu", "direction" to "vertical"), categoryList.value.map(fun(category: MenuCategory, index: Number): Any? {
-                    return createElementVNode("view", utsMapOf(
-                        "class" to normalizeClass(utsMapOf("menu-item" to true, "active" to (index == selectedIndex))),
-                        "onClick" to fun() {
-                            selectedIndex = index
-                            handleMenuTap(category.id)
-                        }
-                    ), utsArrayOf(
-                        createElementVNode("text", null, toDisplayString(category.name))
-                    ))
-                })),
-                createElementVNode("scroll-view", utsMapOf(
-                    "class" to "goods",
-                    "direction" to "vertical",
-                    "scroll-top" to scrollTop,
-                    "onScroll" to fun(e: UniScrollEvent) {
-                        scrollTop = e.detail.scrollTop
-                        handleGoodsScroll()
-                    }
-                ), utsArrayOf(
-                    createElementVNode("view", utsMapOf("class" to "goods-list"), (if (searchVisible.value) goodsList.value else activeCategory.value.products).map(fun(product: MenuProduct): Any? {
-                        return createElementVNode("view", utsMapOf("class" to "goods-item", "onClick" to fun() {
-                            showGoodDetailModal(product)
-                        }), utsArrayOf(
-                            createElementVNode("text", utsMapOf("class" to "goods-name"), toDisplayString(product.name)),
-                            createElementVNode("text", utsMapOf("class" to "goods-desc"), toDisplayString(concatSpec(product.desc))),
-                            createElementVNode("text", utsMapOf("class" to "goods-price"), toDisplayString(product.price)),
-                            createElementVNode("view", utsMapOf("class" to "goods-reduce", "onClick" to fun(e: UniPointerEvent) {
-                                // Stops the tap from reaching the goods-item handler, so adding or
-                                // reducing does not also open the detail modal.
-                                e.stopPropagation()
-                                handleReduceFromCart(product)
-                            })),
-                            createElementVNode("text", utsMapOf("class" to "goods-num"), toDisplayString(goodCartNum(product.productId))),
-                            createElementVNode("view", utsMapOf("class" to "goods-add", "onClick" to fun(e: UniPointerEvent) {
-                                e.stopPropagation()
-                                handleDirectAddToCart(product, 1)
-                            }))
-                        ))
-                    })),
-                    createElementVNode("view", utsMapOf("class" to "combo-list"), activeCategory.value.comboGroups.map(fun(group: MenuPromotionComboGroup): Any? {
-                        return createElementVNode("view", utsMapOf("class" to "combo-item", "onClick" to fun() {
-                            showPromotionComboGroupDetailModal(group)
-                        }), utsArrayOf(
-                            createElementVNode("text", utsMapOf("class" to "combo-name"), toDisplayString(group.name))
-                        ))
-                    }))
-                )),
-                createElementVNode("view", utsMapOf("class" to "cart-bar"), utsArrayOf(
-                    createElementVNode("view", utsMapOf("class" to "cart-icon", "onClick" to fun() {
-                        // Toggles the cart popup.
-                        popupShow(!showPopup.value)
-                    }), utsArrayOf(
-                        createElementVNode("text", null, toDisplayString(cartGoodsNumber.value))
-                    )),
-                    createElementVNode("text", utsMapOf("class" to "cart-price"), toDisplayString(cartGoodsPrice.value)),
-                    createElementVNode("view", utsMapOf("class" to "cart-submit", "onClick" to ordering))
-                )),
-                if (showPopup.value) {
-                    createElementVNode("view", utsMapOf("class" to "cart-popup"), utsArrayOf(
-                        createElementVNode("view", utsMapOf("class" to "cart-clear", "onClick" to handleCartClear)),
-                        createElementVNode("view", utsMapOf("class" to "cart-list"), cartItems.value.map(fun(item: CartItem, index: Number): Any? {
-                            return createElementVNode("view", utsMapOf("class" to "cart-item"), utsArrayOf(
-                                createElementVNode("text", utsMapOf("class" to "cart-item-name"), toDisplayString(item.name)),
-                                createElementVNode("view", utsMapOf("class" to "cart-item-reduce", "onClick" to fun() {
-                                    handleCartItemReduce(index)
-                                })),
-                                createElementVNode("text", utsMapOf("class" to "cart-item-num"), toDisplayString(item.quantity)),
-                                createElementVNode("view", utsMapOf("class" to "cart-item-add", "onClick" to fun() {
-                                    handleCartItemAdd(index)
-                                }))
-                            ))
-                        }))
-                    ))
-                } else {
-                    createCommentVNode("v-if", true)
-                }
-            ))
-        }
+        // The page's render, MenuPageRender, reads the state through ObjectRefs. Its cart mark
+        // toggles the cart popup.
+        return MenuPageRender(_ctx, objectRef(categoryList), mainHeight, objectRef(""), objectRef(scrollTop), handleGoodsScroll, objectRef(activeCategory), objectRef(searchVisible), objectRef(goodsList), objectRef(cartGoodsNumber), objectRef(cartGoodsPrice), objectRef(showPopup), showSearch, hideSearch, searchInput, objectRef(searchKeyword), searchProduct, handleMenuTap, objectRef(baseUrl), concatSpec, goodCartNum, showGoodDetailModal, handleReduceFromCart, handleDirectAddToCart, showPromotionComboGroupDetailModal, fun(_: String) {
+            popupShow(!showPopup.value)
+        }, ordering, handleCartClear, objectRef(cartItems), handleCartItemReduce, handleCartItemAdd)
     }
 }

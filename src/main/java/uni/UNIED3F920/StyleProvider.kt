@@ -11,8 +11,8 @@ private object StyleProvider : () -> Map<String, Map<String, Map<String, Any>>> 
     override fun invoke(): Map<String, Map<String, Map<String, Any>>> {
         return normalizeCssStyles(
             utsArrayOf(
-                GenPagesRestaurantSelfPromotionPackage.styles0,
-                GenPagesRestaurantSelfPromotionPackage.styles1
+                GenPagesRestaurantSelfPromotionPackage.getStyles0(),
+                GenPagesRestaurantSelfPromotionPackage.getStyles1()
             ),
             utsArrayOf(
                 GenApp.styles
