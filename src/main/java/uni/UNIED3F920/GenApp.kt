@@ -44,6 +44,7 @@ fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
     UniRouter.definePage("pages/restaurant/menuSelf", { GenPagesRestaurantMenuSelf(it, null) }, GenPagesRestaurantMenuSelf.setup)
     UniRouter.definePage("pages/restaurant/self/promotionPackage", { GenPagesRestaurantSelfPromotionPackage(it, null) }, GenPagesRestaurantSelfPromotionPackage.setup)
+    UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
     return GenApp()
 }
 
