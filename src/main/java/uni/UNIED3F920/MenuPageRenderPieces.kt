@@ -13,29 +13,29 @@ import kotlin.jvm.internal.Ref
 // setters, taking the page as ctx, and the navbar's search slots.
 
 /** A category tab: the menu page's MenuItemRenderer. */
-internal class CategoryListRenderer(showCategoryObj: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<MenuCategory>>, handleMenuTap: (String) -> Unit) : MenuItemRenderer(showCategoryObj, handleMenuTap)
+internal typealias CategoryListRenderer = MenuItemRenderer
 
-/** A product row of the shown category: the menu page's GoodItemBuilder. */
+/** A product row of the shown category: the menu page's MenuProductItemRender. */
 internal fun CategoryGoodsRenderer(baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>, concatSpec: (String) -> String, ctx: GenPagesRestaurantMenuSelf, goodCartNum: (String) -> Number, showGoodDetailModal: (MenuProduct) -> Unit, handleReduceFromCart: (MenuProduct) -> Unit, handleDirectAddToCart: (MenuProduct, Number) -> Unit) =
-    GoodItemBuilder(baseUrl.element, concatSpec, goodCartNum, showGoodDetailModal, handleReduceFromCart, handleDirectAddToCart)
+    MenuProductItemRender(baseUrl, concatSpec, goodCartNum, showGoodDetailModal, handleReduceFromCart, handleDirectAddToCart)
 
 /** A product row of the search result, drawn as in the category. */
 internal fun SearchGoodsRenderer(baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>, concatSpec: (String) -> String, ctx: GenPagesRestaurantMenuSelf, goodCartNum: (String) -> Number, showGoodDetailModal: (MenuProduct) -> Unit, handleReduceFromCart: (MenuProduct) -> Unit, handleDirectAddToCart: (MenuProduct, Number) -> Unit) =
     CategoryGoodsRenderer(baseUrl, concatSpec, ctx, goodCartNum, showGoodDetailModal, handleReduceFromCart, handleDirectAddToCart)
 
-/** A combo group row: the menu page's PromotionComboGroupSlot. */
+/** A combo group row: the menu page's ComboGroupItemRender. */
 internal fun CategoryComboRenderer(baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>, ctx: GenPagesRestaurantMenuSelf, showPromotionComboGroupDetailModal: (MenuPromotionComboGroup) -> Unit) =
-    PromotionComboGroupSlot(baseUrl, showPromotionComboGroupDetailModal)
+    ComboGroupItemRender(baseUrl, showPromotionComboGroupDetailModal)
 
 internal fun SearchComboRenderer(baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>, ctx: GenPagesRestaurantMenuSelf, showPromotionComboGroupDetailModal: (MenuPromotionComboGroup) -> Unit) =
     CategoryComboRenderer(baseUrl, ctx, showPromotionComboGroupDetailModal)
 
-/** The cart popup's close writes its visibility back. */
-internal fun CartPopupUpdate(cartPopupVisible: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<Boolean>>) = DetailModalVisibilitySetter(cartPopupVisible)
+/** The cart popup's close writes its visibility back: the menu page's CartVisibleUpdate. */
+internal typealias CartPopupUpdate = CartVisibleUpdate
 
-/** The cart popup's content: the menu page's CartPopupBuilder. */
+/** The cart popup's content: the menu page's CartSlot. */
 internal fun CartPopupSlot(handleCartClear: () -> Unit, ctx: GenPagesRestaurantMenuSelf, cart: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<UTSArray<CartItem>>>, componentCheckbox: Any, concatSpec: (String) -> String, handleCartItemReduce: (Number) -> Unit, handleCartItemAdd: (Number) -> Unit) =
-    CartPopupBuilder(handleCartClear, cart.element, componentCheckbox, concatSpec, handleCartItemReduce, handleCartItemAdd)
+    CartSlot(handleCartClear, cart, componentCheckbox, concatSpec, handleCartItemReduce, handleCartItemAdd)
 
 /** The navbar's right slot: 搜索 opens the search, 取消 closes it. */
 internal class NavbarRightSlot(private val isSearch: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<Boolean>>, private val showSearch: () -> Unit, private val hideSearch: () -> Unit) : () -> Any? {

@@ -745,4 +745,12 @@ open class PendingOrderApi {
 	{
 		return str.padStart(max, " ")
 	}
+	// The buffet package page's dishes: the products of the BUFFET category.
+	open fun getPendingOrder(): UTSPromise<Result<UTSArray<Product>>>
+	{
+		return UTSPromise(fun(resolve, _) {
+			val dishes = productService.getBuffetProducts()
+			resolve(if (dishes != null) Result.success(dishes) else Result.error("获取商品失败"))
+		})
+	}
 }
