@@ -47,6 +47,7 @@ fun createApp(): GenApp {
     UniRouter.definePage("pages/restaurant/self/promotionPackage", { GenPagesRestaurantSelfPromotionPackage(it, null) }, GenPagesRestaurantSelfPromotionPackage.setup)
     UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
     UniI18n.messages = messages
+    UniRouter.definePage("pages/restaurant/menu", { GenPagesRestaurantMenu(it, null) }, { GenPagesRestaurantMenu.setup(it) })
     return GenApp()
 }
 
