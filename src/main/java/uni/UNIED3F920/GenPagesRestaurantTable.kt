@@ -173,6 +173,10 @@ open class GenPagesRestaurantTable : Page {
         queryAreaTable(currAreaUid, statusTabIndex - 1)
     }
     open fun gen_toFoodPage_fn(tableUid: String?, status: Number?, pendingOrderUid: String?) {
+        // Self-service (mode=self): a table without an order chooses its buffet first; one with an order gets its menu.
+        if (mode == "self") {
+            return handleJudge(if (pendingOrderUid.isNullOrEmpty()) "/pages/restaurant/self/promotionPackage?tableUid=$tableUid&remark=" else "/pages/restaurant/menuSelf?tableUid=$tableUid&pendingOrderUid=$pendingOrderUid")
+        }
         handleJudge("/pages/restaurant/food?tableUid=" + tableUid + "&status=" + status + "&pendingOrderUid=" + (pendingOrderUid ?: ""))
     }
     open fun gen_tableActionClick_fn(e: FuiActionSheetItemParam) {

@@ -97,7 +97,7 @@ internal object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
                 // The cart keeps one line per uid; adding an existing uid increases that line's
                 // quantity.
                 if (currentCartItem == null) {
-                    cart.value.push(CartItem(uid = item.uid!!, number = number, price = item.price, name = item.name))
+                    cart.value.push(CartItem(uid = item.uid!!, number = number, price = item.sellPrice, name = item.name))
                 } else {
                     currentCartItem.number = currentCartItem.number!! + number
                 }
@@ -159,7 +159,7 @@ internal object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
                             return createElementVNode("view", utsMapOf("class" to "good", "key" to index), utsArrayOf(
                                 createElementVNode("text", utsMapOf("class" to "name"), toDisplayString(dish.name)),
                                 createElementVNode("view", utsMapOf("class" to "price_and_action"), utsArrayOf(
-                                    createElementVNode("text", utsMapOf("class" to "price"), "€" + toDisplayString(dish.price)),
+                                    createElementVNode("text", utsMapOf("class" to "price"), "€" + toDisplayString(dish.sellPrice)),
                                     createElementVNode("view", utsMapOf("class" to "btn-group"), utsArrayOf(
                                         withDirectives(createElementVNode("button", utsMapOf("class" to "btn reduce_btn", "onClick" to fun() { handleReduceFromCart(dish) }), " - "), utsArrayOf(utsArrayOf(vShow, goodCartNum(dish.uid!!) > 0))),
                                         createElementVNode("text", utsMapOf("class" to "number"), toDisplayString(goodCartNum(dish.uid!!))),

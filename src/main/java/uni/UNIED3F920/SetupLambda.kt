@@ -107,11 +107,12 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             cartGoodsNumber.value = total
             return total
         }
-        // Recomputed from the whole cart on every change. Example: 12.5 × 2 plus 3 × 1 gives 28.
-        // Starting from 0.0 keeps the sum fractional.
+        // Recomputed from the whole cart on every change, each row's amount with it. Example:
+        // 12.5 × 2 plus 3 × 1 gives 28. Starting from 0.0 keeps the sum fractional.
         val getCartGoodsPrice = fun(): Number {
             var total: Number = 0.0
             cartItems.value.forEach(fun(item: CartItem) {
+                item.totalAmount = item.price * item.number
                 total = total + item.price * item.number
             })
             cartGoodsPrice.value = total
