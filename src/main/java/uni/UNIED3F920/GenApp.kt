@@ -43,11 +43,12 @@ open class GenApp {
 /** Starts the app: registers its pages (the first one is the launch page) and runs its launch. */
 fun createApp(): GenApp {
     UniRouter.definePage("pages/mine/mine", { GenPagesMineMine(it, null) })
+    UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
+    UniRouter.definePage("pages/restaurant/food", { GenPagesRestaurantFood(it, null) })
+    UniRouter.definePage("pages/restaurant/menu", { GenPagesRestaurantMenu(it, null) }, { GenPagesRestaurantMenu.setup(it) })
     UniRouter.definePage("pages/restaurant/menuSelf", { GenPagesRestaurantMenuSelf(it, null) }, GenPagesRestaurantMenuSelf.setup)
     UniRouter.definePage("pages/restaurant/self/promotionPackage", { GenPagesRestaurantSelfPromotionPackage(it, null) }, GenPagesRestaurantSelfPromotionPackage.setup)
-    UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
     UniI18n.messages = messages
-    UniRouter.definePage("pages/restaurant/menu", { GenPagesRestaurantMenu(it, null) }, { GenPagesRestaurantMenu.setup(it) })
     return GenApp()
 }
 
