@@ -46,6 +46,8 @@ fun createApp(): GenApp {
     UniRouter.definePage("pages/restaurant/table", { GenPagesRestaurantTable(it, null) })
     UniRouter.definePage("pages/restaurant/food", { GenPagesRestaurantFood(it, null) })
     UniRouter.definePage("pages/restaurant/menu", { GenPagesRestaurantMenu(it, null) }, { GenPagesRestaurantMenu.setup(it) })
+    UniRouter.definePage("pages/restaurant/menuSelf", { GenPagesRestaurantMenuSelf(it, null) }, GenPagesRestaurantMenuSelf.setup)
+    UniRouter.definePage("pages/restaurant/self/promotionPackage", { GenPagesRestaurantSelfPromotionPackage(it, null) }, GenPagesRestaurantSelfPromotionPackage.setup)
     UniI18n.messages = messages
     return GenApp()
 }
