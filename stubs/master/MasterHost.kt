@@ -31,7 +31,7 @@ fun main(args: Array<String>) {
     val data = args.getOrNull(1) ?: "stubs/master/data.json"
     val ws = args.getOrNull(2)?.toIntOrNull() ?: (port + 1)
     val host = start(port, data, ws)
-    println("[master] ready: http://0.0.0.0:${host.httpPort}  ws://0.0.0.0:${host.wsPort}/  data $data")
+    println("[master] ready: http://127.0.0.1:${host.httpPort}  ws://127.0.0.1:${host.wsPort}/  data $data")
     Runtime.getRuntime().addShutdownHook(Thread { host.stop() })
     CountDownLatch(1).await()
 }
@@ -44,7 +44,7 @@ fun start(port: Int, dataFile: String, wsPort: Int): MasterHost {
 
 class MasterHost(val store: MasterStore, port: Int, wsPort: Int) {
     private val socket = MasterSocket(wsPort)
-    private val http: HttpServer = HttpServer.create(InetSocketAddress(port), 0)
+    private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val httpPort: Int get() = http.address.port
     val wsPort: Int get() = socket.port
 
@@ -219,7 +219,7 @@ class MasterHost(val store: MasterStore, port: Int, wsPort: Int) {
     }
 }
 
-class MasterSocket(port: Int) : WebSocketServer(InetSocketAddress(port)) {
+class MasterSocket(port: Int) : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
     val started = CountDownLatch(1)
     @Volatile var failure: Exception? = null
     override fun onStart() { started.countDown() }

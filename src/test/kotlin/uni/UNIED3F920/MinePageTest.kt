@@ -57,8 +57,8 @@ class MinePageTest {
     fun hostDialogStoresTheIpAndLoadMenuFillsPosDb() {
         host.start()
         execSQL(ExecSQLOptions("delete from product"))
-        run("tap 适配主机", "input 请输入主机IP 192.0.2.1", "tap 确定", "wait 500")
-        assertEquals("192.0.2.1", getStorageSync("masterIp"))
+        run("tap 适配主机", "input 请输入主机IP 127.0.0.2", "tap 确定", "wait 500")
+        assertEquals("127.0.0.2", getStorageSync("masterIp"))
         assertEquals(0, count("product"))
         val right = run("tap 适配主机", "input 请输入主机IP 127.0.0.1", "tap 确定", "wait 1000")
         assertFalse(right, right.contains("请输入主机IP"))
@@ -88,7 +88,7 @@ class MinePageTest {
 
     @Test
     fun syncDataShowsLoadingThenDoneEvenWithAWrongMasterIp() {
-        setStorageSync("masterIp", "192.0.2.1")
+        setStorageSync("masterIp", "127.0.0.2")
         host.start()
         val started = run("tap 同步数据")
         assertTrue(started, started.contains("[loading] 数据同步中，请稍后..."))
