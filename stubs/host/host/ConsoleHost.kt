@@ -1,6 +1,7 @@
 // Stand-in for the uni-app x host on the tablet: starts Android (Robolectric), runs the app's start, opens the launch
-// page and shows it as text; commands on stdin: tap <text>, input <placeholder or text> <value>, confirm <placeholder or
-// text> (the keyboard's enter key), back, wait <ms>, quit.
+// page and shows it as text; commands on stdin: tap <text>, tap <text> in <row text> (the <text> inside the last, innermost
+// node whose text holds <row text>), input <placeholder or text> <value>, confirm <placeholder or text> (the keyboard's
+// enter key), back, wait <ms>, quit. An image whose /static/ file the app does not ship is marked [missing].
 package host
 
 import android.app.Activity
@@ -79,7 +80,7 @@ class ConsoleHost(private val out: PrintStream) {
         val arg = parts.getOrElse(1) { "" }
         try {
             when (parts[0]) {
-                "tap" -> if (!tap(arg)) note("nothing to tap: $arg")
+                "tap" -> if (!tapIn(arg) && !tap(arg)) note("nothing to tap: $arg")
                 "input" -> {
                     val at = arg.lastIndexOf(' ')
                     if (at < 0 || !input(arg.substring(0, at), arg.substring(at + 1))) note("no input: $arg")
@@ -88,7 +89,7 @@ class ConsoleHost(private val out: PrintStream) {
                 "back" -> UniRouter.navigateBack()
                 "wait" -> settle(arg.toLongOrNull() ?: 1000)
                 "" -> {}
-                else -> note("commands: tap <text> | input <placeholder or text> <value> | confirm <placeholder or text> | back | wait <ms> | quit")
+                else -> note("commands: tap <text> | tap <text> in <row text> | input <placeholder or text> <value> | confirm <placeholder or text> | back | wait <ms> | quit")
             }
         } catch (e: Throwable) {
             note("error: $e")
@@ -143,6 +144,8 @@ class ConsoleHost(private val out: PrintStream) {
                     if (v is String || v is Number) sb.append(" $key=\"").append(v).append('"')
                 }
                 if (node.props?.keys?.any { it == "onClick" || it == "onTap" } == true) sb.append(" [tap]")
+                val src = node.props?.get("src")
+                if (node.type == "image" && src is String && src.startsWith("/static/") && javaClass.getResource(src) == null) sb.append(" [missing]")
                 if (node.type == "checkbox" && ticked[UniRouter.currentPage()]?.contains(node.props?.get("value").toString()) == true) sb.append(" [x]")
                 val kids = children(node)
                 if (kids.size == 1 && kids[0] is String) sb.append(" \"").append(kids[0]).append("\"\n")
@@ -162,13 +165,13 @@ class ConsoleHost(private val out: PrintStream) {
 
     private fun text(node: Any?): String = when (node) {
         is String -> node
-        is VNode -> children(node).joinToString("") { text(it) }
+        is VNode -> if (node.type == "#comment") "" else children(node).joinToString("") { text(it) } + ((node.props?.get("text") as? String) ?: "")
         is Iterable<*> -> node.joinToString("") { text(it) }
         else -> ""
     }
 
-    /** Path from the root to the first node whose own text is [what] (exact first, then containing). */
-    private fun find(what: String, test: (VNode) -> Boolean): List<VNode>? {
+    /** Path from the root to the first node (under the last node of [from], if given) whose own text is [what] (exact first, then containing). */
+    private fun find(what: String, from: List<VNode> = emptyList(), test: (VNode) -> Boolean): List<VNode>? {
         fun search(node: Any?, path: List<VNode>, exact: Boolean): List<VNode>? = when (node) {
             is VNode -> {
                 val here = path + node
@@ -178,16 +181,34 @@ class ConsoleHost(private val out: PrintStream) {
             is Iterable<*> -> node.firstNotNullOfOrNull { search(it, path, exact) }
             else -> null
         }
-        return search(tree(), emptyList(), true) ?: search(tree(), emptyList(), false)
+        val root = from.lastOrNull() ?: tree()
+        return search(root, from.dropLast(1), true) ?: search(root, from.dropLast(1), false)
+    }
+
+    /** Every path from the root to a node, in page order. */
+    private fun paths(node: Any?, path: List<VNode> = emptyList()): List<List<VNode>> = when (node) {
+        is VNode -> (path + node).let { here -> listOf(here) + children(node).flatMap { paths(it, here) } }
+        is Iterable<*> -> node.flatMap { paths(it, path) }
+        else -> emptyList()
+    }
+
+    /** `<text> in <row text>`: taps <text> inside the last (so innermost, or in the popup above the page) node whose text holds <row text>. */
+    private fun tapIn(arg: String): Boolean {
+        val at = arg.lastIndexOf(" in ")
+        if (at < 0) return false
+        val what = arg.substring(0, at).trim()
+        val row = arg.substring(at + 4).trim()
+        val rowPath = paths(tree()).lastOrNull { text(it.last()).contains(row) && find(what, it) { true } != null } ?: return false
+        return tap(what, rowPath)
     }
 
     private fun ownText(node: VNode): String =
         children(node).filterIsInstance<String>().joinToString("").trim().ifEmpty { (node.props?.get("text") as? String) ?: "" }
 
-    /** Taps the node showing [what], or the nearest ancestor that handles taps, or a tappable node beside it. */
-    private fun tap(what: String): Boolean {
-        val path = find(what) { true } ?: return false
-        for (node in path.asReversed()) {
+    /** Taps the node showing [what], or the nearest ancestor (up to the last node of [from]) that handles taps, or a tappable node beside it. */
+    private fun tap(what: String, from: List<VNode> = emptyList()): Boolean {
+        val path = find(what, from) { true } ?: return false
+        for (node in path.drop(maxOf(from.size - 1, 0)).asReversed()) {
             clickHandler(node, path)?.let { invokeHandler(it, UniPointerEvent()); return true }
             firstClickable(node, path)?.let { invokeHandler(clickHandler(it, path), UniPointerEvent()); return true }
         }

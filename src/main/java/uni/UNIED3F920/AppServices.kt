@@ -1,6 +1,8 @@
 package uni.UNIED3F920
 
 import io.dcloud.uniapp.extapi.showToast
+import io.dcloud.uniapp.vue.ref
+import io.dcloud.uts.Map
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 // The services and APIs the app uses as top-level values, each created once.
@@ -25,3 +27,5 @@ val pendingOrderApi = PendingOrderApi()
 @JvmName("theProductService") fun getProductService() = productService
 @JvmName("theTableStatusService") fun getTableStatusService() = tableStatusService
 @JvmName("thePendingOrderItemService") fun getPendingOrderItemService() = pendingOrderItemService
+/** The icon font's glyphs by name, as the icon file that Block2Lambda reads gives them. */
+val icons = ref(Map<String, Any?>())

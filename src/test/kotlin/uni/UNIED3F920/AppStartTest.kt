@@ -18,7 +18,7 @@ class AppStartTest {
         val host = ConsoleHost(PrintStream(ByteArrayOutputStream()))
         host.start()
         val mine = host.screen()
-        assertTrue(mine, mine.startsWith("== pages/mine/mine =="))
+        assertTrue(mine, mine.startsWith("== pages/mine/mine ==") && !mine.contains("[missing]"))
         for (tile in listOf("适配主机", "餐饮点餐", "检查更新", "同步数据", "查询", "强制同步主机订单", "自助点餐", "设置")) {
             assertTrue(tile, mine.contains("\"$tile\""))
         }

@@ -2,9 +2,6 @@ package uni.UNIED3F920
 
 import host.ConsoleHost
 import io.dcloud.uniapp.extapi.navigateTo
-import io.dcloud.uniapp.framework.UniRouter
-import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.invokeHandler
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.utsArrayOf
@@ -56,25 +53,6 @@ class MenuPageTest {
 
     private fun rows(sql: String, vararg args: String) = rawQuery(ExecRawQueryOptions(sql, utsArrayOf(*args)))
 
-    private fun nodes(n: Any?): List<VNode> = when (n) {
-        is VNode -> listOf(n) + nodes(n.children)
-        is Iterable<*> -> n.flatMap { nodes(it) }
-        else -> emptyList()
-    }
-    private fun text(n: Any?): String = when (n) {
-        is String -> n
-        is VNode -> if (n.type == "#comment") "" else text(n.children) + ((n.props?.get("text") as? String) ?: "")
-        is Iterable<*> -> n.joinToString("") { text(it) }
-        else -> ""
-    }
-
-    /** Taps [button] inside the innermost node showing [row] (the host taps only the first match of a text). */
-    private fun tapIn(row: String, button: String) {
-        val box = nodes(UniRouter.render(UniRouter.currentPage()!!)).filter { v -> text(v).contains(row) &&
-            nodes(v.children).any { text(it).trim() == button && it.props?.get("onClick") != null } }.last()
-        invokeHandler(nodes(box.children).first { text(it).trim() == button && it.props?.get("onClick") != null }.props!!["onClick"])
-    }
-
     private fun cart(screen: String): String =
         Regex("""text.num "([^"]*)"\s*view.price "([^"]*)"""").find(screen)!!.groupValues.let { it[1] + " " + it[2] }
 
@@ -82,6 +60,7 @@ class MenuPageTest {
     fun n1LoadShowsCategoriesProductsAndComboGroupsFromPosDb() {
         val s = openMenu("202")
         for (t in listOf("套餐", "热菜", "主食", "饮料", "双人套餐", "€36")) assertTrue(t, s.contains("\"$t\""))
+        assertTrue(s, s.contains("image.cart-img src=\"/static/images/menu/cart.png\"") && !s.contains("[missing]"))
     }
 
     @Test
@@ -90,13 +69,13 @@ class MenuPageTest {
         host.command("tap 热菜")
         assertTrue(host.screen().contains("\"宫保鸡丁\""))
         host.command("tap 鱼香肉丝")
-        tapIn("鱼香肉丝", "+")
+        host.command("tap + in 鱼香肉丝")
         assertEquals("2 €32", cart(host.screen()))
-        tapIn("鱼香肉丝", "-")
+        host.command("tap - in 鱼香肉丝")
         assertEquals("1 €16", cart(host.screen()))
         host.command("tap 选规格")
         host.command("tap 特辣")
-        tapIn("加入购物车", "+")
+        host.command("tap + in 加入购物车")
         assertTrue(host.screen().contains("\"€39\""))
         host.command("tap 加入购物车")
         assertEquals("3 €55", cart(host.screen()))
@@ -107,12 +86,12 @@ class MenuPageTest {
     fun n3ComboGroupWithMembersAndTastesIsOrderedAsItsMembers() {
         openMenu("202")
         host.command("tap 双人套餐")
-        tapIn("宫保鸡丁", "+")
+        host.command("tap + in 宫保鸡丁")
         host.command("tap 中辣")
-        tapIn("确定", "+")
+        host.command("tap + in 确定")
         host.command("tap 确定")
-        tapIn("可乐", "+")
-        tapIn("雪碧", "+")
+        host.command("tap + in 可乐")
+        host.command("tap + in 雪碧")
         assertTrue(host.screen().contains("\"1 / 1\""))
         assertTrue(host.screen().contains("\"€38.5\""))
         host.command("tap 加入购物车")
@@ -134,9 +113,9 @@ class MenuPageTest {
         host.command("tap 米饭")
         host.command("tap 饮料")
         host.command("tap €18")
-        tapIn("鱼香肉丝", "+")
+        host.command("tap + in 鱼香肉丝")
         assertEquals("3 €34", cart(host.screen()))
-        tapIn("米饭", "-")
+        host.command("tap - in 米饭")
         assertEquals("2 €32", cart(host.screen()))
         host.command("tap 清空")
         assertEquals("0 €0", cart(host.screen()))

@@ -62,7 +62,7 @@ class MinePageTest {
         assertEquals(0, count("product"))
         val right = run("tap 适配主机", "input 请输入主机IP 127.0.0.1", "tap 确定", "wait 1000")
         assertFalse(right, right.contains("请输入主机IP"))
-        assertEquals(listOf(6, 6, 2, 3, 1), listOf("product", "restaurantTable", "restaurantArea", "productAttribute", "user").map { count(it) })
+        assertEquals(listOf(8, 6, 2, 3, 1), listOf("product", "restaurantTable", "restaurantArea", "productAttribute", "user").map { count(it) })
     }
 
     @Test

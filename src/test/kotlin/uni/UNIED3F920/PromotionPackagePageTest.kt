@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** P1, P2: the buffet package page of a table without an order (mode=self). */
+/** P1, P2: the buffet package page of a table without an order (mode=self), with the master's BUFFET dishes. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionPackagePageTest {
     @Test
@@ -17,9 +17,6 @@ class PromotionPackagePageTest {
         val host = ConsoleHost(PrintStream(ByteArrayOutputStream()))
         host.start()
         seedFromMaster("restaurantArea", "restaurantTable", "tablestatus", "category", "product", "pendingOrder", "pendingOrderItem", "user")
-        insertRow("category", mapOf("uId" to "309", "name" to "BUFFET", "enable" to "1", "categoryOrder" to "9"))
-        insertRow("product", mapOf("uId" to "491", "s_id" to "491", "categoryUId" to "309", "name" to "自助午餐", "sellPrice" to "19.9", "barcode" to "SPP_491", "enable" to "1"))
-        insertRow("product", mapOf("uId" to "492", "s_id" to "492", "categoryUId" to "309", "name" to "儿童自助", "sellPrice" to "9.5", "barcode" to "SPP_492", "enable" to "1"))
         fun run(vararg commands: String): String { commands.forEach { host.command(it) }; return host.screen() }
 
         var s = run("tap 自助点餐", "tap A02")

@@ -23,7 +23,7 @@ class SelfMenuPageTest {
         fun cart(count: Int, amount: String, s: String) = assertTrue(s, s.contains("text.num \"$count\"\n      view.price \"€$amount\""))
 
         var s = run("tap 自助点餐", "tap A03", "wait 500")
-        assertTrue(s, s.startsWith("== pages/restaurant/menuSelf ==") && s.contains("\"双人套餐\"") && s.contains("\"主食\""))
+        assertTrue(s, s.startsWith("== pages/restaurant/menuSelf ==") && s.contains("\"双人套餐\"") && s.contains("\"主食\"") && !s.contains("[missing]"))
         s = run("tap 主食", "tap +", "tap +", "tap -", "tap 米饭")
         assertTrue(s, s.contains("\"炒面\"") && !s.contains("\"宫保鸡丁\""))
         cart(2, "14", s)
