@@ -1,15 +1,21 @@
-// Stand-in for the master cashier host (a server that cannot be had here): HTTP endpoints on :6688, websocket on :6689.
+// Stand-in for the master cashier host (a server that cannot be had here): HTTP endpoints on :6688, websocket on :6689,
+// and the version server's HTTPS on :6690 (the same endpoints; key and self-signed certificate in version-server.p12).
 package master
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyStore
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /*
  * Endpoints (every reply is computed from the store; requests are read leniently: JSON body, form body or query):
@@ -23,6 +29,7 @@ import java.util.concurrent.TimeUnit
  *  GET|POST /pos-api/pos/v1/version/getVersion2           {os, eId, vCode, vName} -> {code: 1, msg, data: {logs, url, isForce, type, version}} | {code: 0, msg, data: null}
  *  GET /images/<name>, /productImages/<name>, any *.png   -> a solid-colour PNG made in code
  * Websocket: ws://<masterIp>:6689/ (any path), as the app's s() (GenApp.kt) opens it (HTTP port + 1 by default).
+ * HTTPS: https://127.0.0.1:6690/ (HTTP port + 2 by default) for https://pos-api.example, the version check.
  * Text "ping"/"heartbeat" is answered with "pong".
  */
 
@@ -30,37 +37,53 @@ fun main(args: Array<String>) {
     val port = args.getOrNull(0)?.toIntOrNull() ?: 6688
     val data = args.getOrNull(1) ?: "stubs/master/data.json"
     val ws = args.getOrNull(2)?.toIntOrNull() ?: (port + 1)
-    val host = start(port, data, ws)
-    println("[master] ready: http://127.0.0.1:${host.httpPort}  ws://127.0.0.1:${host.wsPort}/  data $data")
+    val tls = args.getOrNull(3)?.toIntOrNull() ?: (port + 2)
+    val host = start(port, data, ws, tls)
+    println("[master] ready: http://127.0.0.1:${host.httpPort}  ws://127.0.0.1:${host.wsPort}/  https://127.0.0.1:${host.httpsPort}  data $data")
     Runtime.getRuntime().addShutdownHook(Thread { host.stop() })
     CountDownLatch(1).await()
 }
 
-/** Starts the stand-in (port 0 = any free port; see httpPort/wsPort). */
-fun start(port: Int, dataFile: String, wsPort: Int): MasterHost {
+/** Starts the stand-in (port 0 = any free port; see httpPort/wsPort/httpsPort); its TLS key is version-server.p12 beside the data file. */
+fun start(port: Int, dataFile: String, wsPort: Int, httpsPort: Int = if (port == 0) 0 else port + 2): MasterHost {
     System.setProperty("slf4j.internal.verbosity", "ERROR") // Java-WebSocket's logger has no provider here
-    return MasterHost(MasterStore(dataFile), port, wsPort)
+    return MasterHost(MasterStore(dataFile), port, wsPort, httpsPort, java.io.File(dataFile).resolveSibling("version-server.p12"))
 }
 
-class MasterHost(val store: MasterStore, port: Int, wsPort: Int) {
+class MasterHost(val store: MasterStore, port: Int, wsPort: Int, httpsPort: Int, keyStore: java.io.File) {
     private val socket = MasterSocket(wsPort)
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val https: HttpsServer = try {
+        HttpsServer.create(InetSocketAddress("127.0.0.1", httpsPort), 0).apply {
+            val pass = "changeit".toCharArray()
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(KeyStore.getInstance(keyStore, pass), pass) }
+            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) })
+        }
+    } catch (e: Exception) {
+        http.stop(0)
+        throw e
+    }
     val httpPort: Int get() = http.address.port
     val wsPort: Int get() = socket.port
+    val httpsPort: Int get() = https.address.port
 
     init {
         socket.isReuseAddr = true
         socket.start()
         if (!socket.started.await(10, TimeUnit.SECONDS) || socket.failure != null) {
             http.stop(0)
+            https.stop(0)
             throw IllegalStateException("websocket port $wsPort: ${socket.failure}", socket.failure)
         }
-        http.createContext("/") { ex -> try { handle(ex) } catch (e: Throwable) { println("[master] error ${e}"); reply(ex, 500, mapOf("success" to false, "message" to e.toString())) } }
-        http.start()
+        for (server in listOf(http, https)) {
+            server.createContext("/") { ex -> try { handle(ex) } catch (e: Throwable) { println("[master] error ${e}"); reply(ex, 500, mapOf("success" to false, "message" to e.toString())) } }
+            server.start()
+        }
     }
 
     fun stop() {
         http.stop(0)
+        https.stop(0)
         try { socket.stop(1000) } catch (_: Throwable) {}
     }
 

@@ -481,8 +481,12 @@ class AddPendingOrderExecutor(
                 }
             }
 
-            // Every insert and update queued in this call goes out in this single batch.
-            api.batchOper(sql_arr)
+            // Every insert and update queued in this call goes out in this single batch; when it
+            // fails nothing is written and the totals are not recounted.
+            if (!api.batchOper(sql_arr)) {
+                resolve(Result.error(""))
+                return
+            }
 
             // A new array is assigned instead of clearing the old one, so the list already passed
             // to batchOper is left unchanged. The callback receives this new, empty array.
@@ -498,7 +502,7 @@ class AddPendingOrderExecutor(
             }
             resolve(Result.error(""))
         } catch (e: Throwable) {
-            resolve(Result.error(e.message as String))
+            resolve(Result.error(e.message ?: e.toString()))
         }
     }
 }

@@ -94,7 +94,7 @@ open class GenPagesMineMine : Page {
                     var vCode = res.appVersionCode
                     var vName = res.appVersion
                 }
-                val options = RequestOptions<UTSJSONObject>(url = "http://pos-api.example/pos-api/pos/v1/version/getVersion2", data = requestJsonObject, success = fun(response){
+                val options = RequestOptions<UTSJSONObject>(url = "https://pos-api.example/pos-api/pos/v1/version/getVersion2", data = requestJsonObject, success = fun(response){
                     val result = response.data
                     if (result != null && result["code"] == 1) {
                         describe = result.getString("data.logs") as String
@@ -102,7 +102,7 @@ open class GenPagesMineMine : Page {
                         edition_force = result.getNumber("data.isForce") as Number
                         package_type = result.getNumber("data.type") as Number
                         edition_name = result.getString("data.version") as String
-                        this.yqUpdatex?.callCheckVersion(edition_url, describe, edition_force, package_type, edition_name)
+                        (this.`$refs`["yqUpdatex"] as GenUniModulesYqUpdateXComponentsYqUpdateXYqUpdateX?)?.callCheckVersion(edition_url, describe, edition_force, package_type, edition_name)
                     }
                 }
                 )
@@ -411,6 +411,8 @@ open class GenPagesMineMine : Page {
             }
         ).`catch`(fun(e: Any?){
                 console.log(e)
+                hideLoading()
+                showToast(ShowToastOptions(title = e.toString(), icon = "none"))
             }
         )
     }

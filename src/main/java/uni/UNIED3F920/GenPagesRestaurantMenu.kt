@@ -92,7 +92,7 @@ open class GenPagesRestaurantMenu : Page {
                 "align-items-end" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "flex-end")),
                 "align-items-center" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "center")),
                 "align-items-stretch" to padStyleMapOf(utsMapOf<String, Any>("alignItems" to "stretch")),
-                "align-items-baseline" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexAlign" to "baseline")),
+                "align-items-baseline" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexAlign" to "baseline", "!alignItems" to "baseline")),
                 "flex-fill" to padStyleMapOf(utsMapOf<String, Any>("!MsFlex" to "1 1 auto", "!flex" to "1 1 auto")),
                 "flex-wrap" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexWrap" to "wrap", "!flexWrap" to "wrap")),
                 "flex-nowrap" to padStyleMapOf(utsMapOf<String, Any>("!MsFlexWrap" to "nowrap", "!flexWrap" to "nowrap")),

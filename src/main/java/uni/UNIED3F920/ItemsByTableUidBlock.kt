@@ -104,7 +104,7 @@ internal class ItemsByTableUidBlock(
                 }
                         resolve(Result.success(itemArray))
                 } catch (e: Throwable) {
-                        resolve(Result.error(e.message as String))
+                        resolve(Result.error(e.message ?: e.toString()))
                 }
         }
 }

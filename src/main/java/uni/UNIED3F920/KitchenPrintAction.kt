@@ -45,7 +45,7 @@ class KitchenPrintAction(private val params: UTSJSONObject): (
         responseType = null,
         success = { res: RequestSuccess<Any> ->
           console.log(res)
-          if((res.data as UTSJSONObject).get("success") as Boolean){
+          if((res.data as? UTSJSONObject)?.get("success") == true){
             resolve(Result.success(("")))
           }else{
             resolve(Result.error(("")))

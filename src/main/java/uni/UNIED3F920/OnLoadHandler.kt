@@ -61,6 +61,7 @@ internal class OnLoadHandler(private val tableUid: Ref.ObjectRef<io.dcloud.uniap
             }
             ).`catch`(fun(error: Any?){
                 console.error(error)
+                hideLoading()
                 showToast(ShowToastOptions(title = error.toString_number_nullable(), icon = "none"))
             }
             )

@@ -57,14 +57,14 @@ open class PendingOrderApi {
 		var promotion_combo_group_list: UTSArray<MenuPromotionComboGroup> = UTSArray()
 		var promotionComboSql: String = when {
 			condition != "" -> {
-				"select * from (select pcg.* from promotionComboGroup pcg,promotionRule pr where 1=1 and pcg.promotionRuleUId=pr.uId and pr.enable=1) where 1=1 and " + condition
+				"select * from (select pcg.* from promotionComboGroup pcg,promotionRule pr where 1=1 and pcg.promotionRuleUId=pr.uId and pr.enable=1) g where 1=1 and " + condition
 			}
 			else -> {
-				"select * from (select pcg.* from promotionComboGroup pcg,promotionRule pr where 1=1 and pcg.promotionRuleUId=pr.uId and pr.enable=1) where 1=1"
+				"select * from (select pcg.* from promotionComboGroup pcg,promotionRule pr where 1=1 and pcg.promotionRuleUId=pr.uId and pr.enable=1) g where 1=1"
 			}
 		}
 		uts.sdk.modules.uxSqlite.openDatabase(OpenDatabaseOptions(name = "posDB", success = {}))
-		promotionComboSql += " order by (select count(pc.uId) from promotionCombo pc where pc.promotionComboGroupUId=uId) desc"
+		promotionComboSql += " order by (select count(pc.uId) from promotionCombo pc where pc.promotionComboGroupUId=g.uId) desc"
 		var promotion_combo_group_list_res: UTSArray<Map<String, Any>> = uts.sdk.modules.uxSqlite.rawQuery(ExecRawQueryOptions(sql = promotionComboSql)) as UTSArray<Map<String, Any>>
 		if (promotion_combo_group_list_res.length.compareTo(0) > 0)
 		{
@@ -78,8 +78,8 @@ open class PendingOrderApi {
 					var promotionRuleUId: String = getValue(promotion_combo_group, "promotionRuleUId", "")
 					console.log("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa")
 					var menuPromotionComboGroup: MenuPromotionComboGroup = MenuPromotionComboGroup(promotionComboGroupUid, promotionRuleUId, promotionComboGroupName, promotionComboGroupSystemPrice, promotionComboGroupSystemPrice, 0, 1, "", "", 0, 0, 0, 0, "promotionComboGroup", UTSArray<MenuPromotionOptionPackage>())
-					var promotion_combo_option_res_sql: String = "select pc.*,p.name productName,pop.packageName,pop.optionQuantity from promotionCombo pc left join product p on pc.productUId=p.uId left join promotionOptionPackage pop on pc.promotionOptionPackageUid=pop.uid where pc.promotionComboGroupUId=" + promotionComboGroupUid + " order by p.name asc"
-					var promotion_combo_option_res: UTSArray<Map<String, Any>> = uts.sdk.modules.uxSqlite.rawQuery(ExecRawQueryOptions(sql = promotion_combo_option_res_sql)) as UTSArray<Map<String, Any>>
+					var promotion_combo_option_res_sql: String = "select pc.*,p.name productName,pop.packageName,pop.optionQuantity from promotionCombo pc left join product p on pc.productUId=p.uId left join promotionOptionPackage pop on pc.promotionOptionPackageUid=pop.uid where pc.promotionComboGroupUId=? order by p.name asc"
+					var promotion_combo_option_res: UTSArray<Map<String, Any>> = uts.sdk.modules.uxSqlite.rawQuery(ExecRawQueryOptions(sql = promotion_combo_option_res_sql, args = utsArrayOf(promotionComboGroupUid))) as UTSArray<Map<String, Any>>
 					if (promotion_combo_option_res.length.compareTo(0) > 0)
 					{
 						var menuPromotionOptionPackageList: UTSArray<MenuPromotionOptionPackage> = UTSArray()
@@ -354,7 +354,8 @@ open class PendingOrderApi {
 						while(index2.compareTo(promotion_pending_order_items.length) < 0){
 							var promotion_pending_order_item: PendingOrderItem = promotion_pending_order_items.get(index2)
 							var quantity: Number = promotion_pending_order_item.quantity
-							var sellPrice: Number = promotion_pending_order_item.sellPrice
+							// the catalogue price, as the shares below take it
+							var sellPrice: Number = getProductService().getByUid(promotion_pending_order_item.productUid ?: "")?.sellPrice ?: 0
 							if (quantity.compareTo(0) > 0)
 							{
 								product_count += 1
@@ -479,6 +480,8 @@ open class PendingOrderApi {
 					content["quantity"] = quantity
 					content["subTotal"] = subTotal
 					content["productAttributes"] = productAttributes
+					// the row's own uid, so that the sync log body names the row it updates
+					content["uid"] = uId
 					batchDBOpers.push(BatchDBOper(operate = "update", table = "pendingOrderItem", content = content, where = "uid=" + uId))
 					var content2 = UTSJSONObject()
 					content2["id"] = generateId()
@@ -576,6 +579,7 @@ open class PendingOrderApi {
 							content["PromotionComboGroupRuleUid"] = pending_order_items1.promotionComboGroupRuleUid
 							content["subTotal"] = pending_order_items1.subTotal
 							content["productAttributes"] = pending_order_items1.productAttributes
+							content["uid"] = pending_order_items1.uid
 							batchDBOpers.push(BatchDBOper(operate = "update", table = "pendingOrderItem", content = content, where = "uid=" + pending_order_items1.uid))
 							var content2 = UTSJSONObject()
 							content2["id"] = generateId()
@@ -701,6 +705,7 @@ open class PendingOrderApi {
 				}
 				catch (e: Throwable){
 					console.log(e)
+					resolve(Result.error(e.message ?: e.toString()))
 				}
 				resolve(Result.error(""))
 			}

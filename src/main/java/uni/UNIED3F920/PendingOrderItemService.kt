@@ -158,6 +158,8 @@ open class PendingOrderItemService{
     copyItem.additionalInfo = source.additionalInfo;
     copyItem.isWaitWeigh = source.isWaitWeigh;
     copyItem.thirdCouponInfoUid = source.thirdCouponInfoUid;
+    copyItem.type = source.type;
+    copyItem.promotionComboGroupPendingOrderItems = source.promotionComboGroupPendingOrderItems;
     return copyItem
   }
 }

@@ -6,5 +6,5 @@ class PrintRequestHeaders():UTSJSONObject(){
   /**
    * Marks the POST body sent to the print endpoint as JSON.
    */
-  var Content_Type = "application/json"
+  var `Content-Type` = "application/json"
 }

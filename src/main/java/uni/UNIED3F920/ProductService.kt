@@ -5,6 +5,7 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.console
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.parseFloat
+import io.dcloud.uts.utsArrayOf
 import uts.sdk.modules.uxSqlite.ExecRawQueryOptions
 import uts.sdk.modules.uxSqlite.OpenDatabaseOptions
 import uts.sdk.modules.uxSqlite.openDatabase
@@ -127,7 +128,7 @@ open class ProductService {
 					// Rows come back sorted by package order, then by sort value. Each row is
 					// grouped under its promotionOptionPackageUid, so every package ends up with
 					// one entry holding all its combo items.
-					var itemsByPromotionUid = rawQuery(ExecRawQueryOptions("select pc.*,p.name productName,pop.packageName,pop.optionQuantity,pi.path imagePath from promotionCombo pc left join product p on pc.productUId=p.uId left join promotionOptionPackage pop on pc.promotionOptionPackageUid=pop.uid left join productImage pi on pc.productUId=pi.productUId where pc.promotionComboGroupUId=" + mpcg.uid + " order by pop.packageOrder asc,pc.sortValue asc"));
+					var itemsByPromotionUid = rawQuery(ExecRawQueryOptions("select pc.*,p.name productName,pop.packageName,pop.optionQuantity,pi.path imagePath from promotionCombo pc left join product p on pc.productUId=p.uId left join promotionOptionPackage pop on pc.promotionOptionPackageUid=pop.uid left join productImage pi on pc.productUId=pi.productUId where pc.promotionComboGroupUId=? order by pop.packageOrder asc,pc.sortValue asc", utsArrayOf(mpcg.uid)));
 					if(itemsByPromotionUid.length>0){
 						var menuPromotionOptionPackageList = UTSArray<MenuPromotionOptionPackage>()
 						var menuPromotionOptionPackageMap = Map<String, MenuPromotionOptionPackage>()
@@ -184,7 +185,7 @@ open class ProductService {
 
 					var category = MenuCategory(cid, cName, UTSArray(), UTSArray())
 
-					var plist = rawQuery(ExecRawQueryOptions("select p.*,pi.path from product p left join productImage pi on p.uId = pi.productUId where categoryUId=" + cid + " and enable=1 order by p.name asc"));
+					var plist = rawQuery(ExecRawQueryOptions("select p.*,pi.path from product p left join productImage pi on p.uId = pi.productUId where categoryUId=? and enable=1 order by p.name asc", utsArrayOf(cid)));
 					if (plist.length > 0) {
 						var products = UTSArray<MenuProduct>()
 
@@ -227,7 +228,7 @@ open class ProductService {
 	private fun getMenuProductAttributePackageList(productUId:String):UTSArray<MenuProductAttributePackage>{
 		var menuProductAttributePackageList = UTSArray<MenuProductAttributePackage>()
 
-		var packageAttributes = rawQuery(ExecRawQueryOptions("select pap.uid packageUid,pap.packageName,pap.packageType,pa.uid attributeUid,pa.attributeGroup,pa.attributeName,pa.attributeValue,pam.suggest from productAttributeMapping pam,productAttribute pa,productAttributePackage pap where pam.productAttributeUid = pa.uid and pa.packageUid = pap.uid and pam.productUid = " + productUId));
+		var packageAttributes = rawQuery(ExecRawQueryOptions("select pap.uid packageUid,pap.packageName,pap.packageType,pa.uid attributeUid,pa.attributeGroup,pa.attributeName,pa.attributeValue,pam.suggest from productAttributeMapping pam,productAttribute pa,productAttributePackage pap where pam.productAttributeUid = pa.uid and pa.packageUid = pap.uid and pam.productUid = ?", utsArrayOf(productUId)));
 
 		if (packageAttributes.length > 0) {
 			var menuProductAttributePackageMap = Map<String, MenuProductAttributePackage>()

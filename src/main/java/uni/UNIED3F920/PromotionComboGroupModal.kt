@@ -108,7 +108,7 @@ fun genPromotionComboGroupModalSlot(
                                                                 "onClick"
                                                             )),
                                                             createElementVNode("text", utsMapOf("class" to "number"), toDisplayString(promotion_option_package_product.quantity), 1),
-                                                            createElementVNode("button", utsMapOf("type" to "primary", "class" to "btn add_btn", "size" to "min", "hover-class" to "none", "onClick" to fun() {
+                                                            createElementVNode("button", utsMapOf("type" to "primary", "class" to "btn add_btn", "size" to "mini", "hover-class" to "none", "onClick" to fun() {
                                                                 // Add also receives promotion_option_package_index,
                                                                 // the position of the enclosing package in
                                                                 // menuPromotionOptionPackageList. The package header

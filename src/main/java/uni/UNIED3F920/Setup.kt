@@ -60,9 +60,13 @@ internal object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
             }
             init {
                 onMounted(fun() {
-                    // Load failures are swallowed, so dishes stays an empty list.
+                    // A failed load keeps dishes an empty list and shows its message.
                     pendingOrderApi.getPendingOrder().then(fun(res) {
-                        dishes.value = res.data!!
+                        if (res.success) {
+                            dishes.value = res.data!!
+                        } else {
+                            uni_showToast(ShowToastOptions(title = res.message, icon = "none"))
+                        }
                     }).`catch`(fun(err) {})
                 }
                 )
@@ -130,6 +134,7 @@ internal object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
                     }
                 }).`catch`(fun(e) {
                     console.error(e)
+                    uni_hideLoading()
                     uni_showToast(ShowToastOptions(title = e.toString(), icon = "none"))
                 }
                 )

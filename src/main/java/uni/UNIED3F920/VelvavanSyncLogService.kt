@@ -520,9 +520,9 @@ open class VelvavanSyncLogService
                               batchDbOperPush.push(BatchDBOper("update" ,"pendingOrder", dbObj2,"uid="+objUid.toLong()));
                             }
                             var arr = item.get("pending_order_items") as UTSArray<*>
-                            if(arr!=null && arr.length>0)
+                            if(arr!=null)
                             {
-                              // replace all items of the order
+                              // replace all items of the order, an empty list included
                               batchDbOperPush.push(BatchDBOper("delete" ,"pendingOrderItem", null ,"pendingOrderUid="+objUid.toLong()));
                               
                               

@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import uts.sdk.modules.uxSqlite.ExecDeleteOptions
 import uts.sdk.modules.uxSqlite.ExecInsertOptions
 import uts.sdk.modules.uxSqlite.ExecRawQueryOptions
+import uts.sdk.modules.uxSqlite.ExecSQLOptions
 import uts.sdk.modules.uxSqlite.del
+import uts.sdk.modules.uxSqlite.execSQL
 import uts.sdk.modules.uxSqlite.insert
 import uts.sdk.modules.uxSqlite.rawQuery
 import java.io.ByteArrayOutputStream
@@ -61,6 +63,19 @@ class MenuPageTest {
         val s = openMenu("202")
         for (t in listOf("套餐", "热菜", "主食", "饮料", "双人套餐", "€36")) assertTrue(t, s.contains("\"$t\""))
         assertTrue(s, s.contains("image.cart-img src=\"/static/images/menu/cart.png\"") && !s.contains("[missing]"))
+    }
+
+    /** Text uids (not numbers) still list their category, product and the product's tastes. */
+    @Test
+    fun n1CategoriesAndProductsWithTextUidsAreListed() {
+        insertRow("category", mapOf("uId" to "c-tea", "name" to "茶", "enable" to "1", "categoryOrder" to "4"))
+        insertRow("product", mapOf("uId" to "p-tea", "categoryUId" to "c-tea", "name" to "绿茶", "sellPrice" to "5", "enable" to "1"))
+        insertRow("productAttributeMapping", mapOf("uid" to "m-tea", "productUid" to "p-tea", "productAttributeUid" to "511"))
+        openMenu("202")
+        host.command("tap 茶")
+        host.command("tap 选规格")
+        val tastes = host.screen()
+        assertTrue(tastes, tastes.contains("\"辣度\"") && tastes.contains("微辣"))
     }
 
     @Test
@@ -161,5 +176,30 @@ class MenuPageTest {
         val screen = host.screen()
         assertTrue(screen, screen.contains("[toast] 获取桌台状态失败"))
         assertEquals(0, rows("select * from pendingOrder where tableUid = ?", "201").length)
+    }
+
+    /** 挂单's edges: a taste with no value and a failed write are errors with nothing written; a combo with no members is an empty order. */
+    @Test
+    fun hangOrderReportsFailuresAndOrdersAnEmptyCombo() {
+        fun hang(table: String, vararg taps: String): String {
+            openMenu(table)
+            taps.forEach { host.command("tap $it") }
+            host.command("tap 挂单")
+            host.command("wait 300")
+            return host.screen()
+        }
+        execSQL(ExecSQLOptions("update productAttribute set attributeValue = null where uid = '513'"))
+        var s = hang("202", "热菜", "选规格", "特辣", "加入购物车")
+        assertTrue(s, s.startsWith("== pages/restaurant/menu ==") && s.contains("[toast] java.lang.NullPointerException") && s.contains("[hideLoading]"))
+
+        execSQL(ExecSQLOptions("create trigger refuse_items before insert on pendingOrderItem begin select raise(abort, 'disk full'); end"))
+        s = try { hang("202", "热菜", "鱼香肉丝") } finally { execSQL(ExecSQLOptions("drop trigger refuse_items")) }
+        assertTrue(s, s.startsWith("== pages/restaurant/menu ==") && !s.contains("下单成功"))
+        assertEquals(0, rows("select * from pendingOrder where tableUid = ?", "202").length)
+
+        s = hang("202", "双人套餐", "加入购物车")
+        assertTrue(s, s.contains("[toast] 下单成功"))
+        val order = rows("select totalAmount, quantity from pendingOrder where tableUid = ?", "202")[0]
+        assertEquals(listOf(0.0, 0.0), listOf(order["totalAmount"], order["quantity"]))
     }
 }

@@ -66,6 +66,8 @@ class PublicCallsTest {
         val packed = pendingOrderApi.auto_package(group.uid, UTSArray(chosen))
         assertEquals(listOf<Number>(38.0, 2.0), listOf(packed[0].totalAmount.toDouble(), packed[0].totalAdditionAmount.toDouble()))
 
+        // 903 was sold at 20: the combo's shares follow the catalogue price (18), as the order writer's do
+        rawQuery(ExecRawQueryOptions("update pendingOrderItem set sellPrice = 20 where uid = '903'"))
         val items = pendingOrderItemService.getItemsBySql("select * from pendingOrderItem where pendingOrderUid = '801' order by uid")!!
         val combo = UTSArray(items.filter { it.promotionComboGroupUid == "611" })
         val single = UTSArray(items.filter { it.promotionComboGroupUid == "" })
@@ -78,6 +80,8 @@ class PublicCallsTest {
         val saved = rows("select uid, subTotal from pendingOrderItem where pendingOrderUid = '801' order by uid").map { it["uid"] to "%.2f".format((it["subTotal"] as Number).toDouble()) }
         assertEquals(listOf("901" to "16.00", "902" to "4.00", "903" to "30.14", "904" to "5.86", "905" to "3.50"), saved)
         assertEquals(5, rows("select * from velvavan_sync_log where type = 'PENDING_ORDER_ITEM'").length)
+        val updates = rows("select body from velvavan_sync_log where operate = 'UPDATE'").map { it["body"].toString() }
+        assertTrue(updates.toString(), updates.isNotEmpty() && updates.all { Regex("\"uid\":\"90[1-5]\"").containsMatchIn(it) })
     }
 
     @Test
@@ -94,7 +98,7 @@ class PublicCallsTest {
         host.settle(300)
         val printed = host.screen()
         assertTrue(printed, result!!.fieldB && printed.contains("[printer]") && printed.contains("鱼香肉丝") && printed.contains("TOTAL : 61.50"))
-        uts.sdk.modules.yyPda.test(MyApiOptions(UTSArray()))
+        uts.sdk.modules.yyPda.test(MyApiOptions(lines))
         host.settle(300)
         assertTrue(host.screen().contains("鱼香肉丝"))
         assertEquals("some message", myApiSync(true).fieldC)

@@ -48,8 +48,8 @@ fun createElementVNode(
 
 /**
  * Expands a component at once: for a [CreateVueComponent] the node's children are what its render returns for these
- * props and slots. A "ref" String prop keeps one instance per (page, ref) in the page's `$refs` (and in `$data` when
- * the page declares that key); a Ref prop receives the instance. Anything else (a tag name) becomes a plain node
+ * props and slots. A "ref" String prop keeps one instance per (page, ref) in the page's `$refs`; a Ref prop receives
+ * the instance. Anything else (a tag name) becomes a plain node
  * whose children are its default slot.
  */
 fun createVNode(
@@ -65,7 +65,7 @@ fun createVNode(
     val owner = renderingInstance?.proxy
     val instance = if (ref is String && owner != null) {
         if (!owner.`$refs`.containsKey(ref)) owner.`$refs`[ref] = type.newInstance()
-        owner.`$refs`[ref].also { if (owner.`$data`.containsKey(ref)) owner.`$data`[ref] = it }
+        owner.`$refs`[ref]
     } else {
         type.newInstance()
     }

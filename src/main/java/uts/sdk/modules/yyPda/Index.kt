@@ -19,6 +19,7 @@ val myApiSync = fun(paramA : Boolean) : MyApiResult {
 }
 
 val test = fun(options: MyApiOptions) {
+	printDatas = options.data;
 	//@ts-ignore
 	DevicesFactory.create(UTSAndroid.getUniActivity(), ResultCallbackImpl())
 	val res = MyApiResult(85,true, "some message");
@@ -27,8 +28,7 @@ val test = fun(options: MyApiOptions) {
 }
 var printDatas:UTSArray<UTSJSONObject> = utsArrayOf()
 val myApi = fun(options: MyApiOptions) {
-	// Must be set before create: onFinish reads this shared list later, so a second call replaces
-	// the data of any pending print.
+	// Must be set before create: each callback keeps the list of its own call for onFinish.
 	printDatas = options.data;
 	val uniActivity = UTSAndroid.getUniActivity()
 	val result = MyApiResult(85, false, "some message");

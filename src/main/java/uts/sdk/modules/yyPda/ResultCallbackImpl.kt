@@ -9,6 +9,8 @@ import io.dcloud.uts.inc
 import io.dcloud.uts.numberEquals
 
 open class ResultCallbackImpl : ResultCallback<DeviceManager> {
+    // The lines of the call that made this callback, kept when a later call sets printDatas anew.
+    private val printDatas = uts.sdk.modules.yyPda.printDatas
     //@ts-ignore
     override fun onError(errorCode: Int, errorMessage: String) {
         // Connection errors are only logged; the caller already got its result.
