@@ -61,7 +61,7 @@ fun cloneMenuPromotionComboGroup(g: MenuPromotionComboGroup) = MenuPromotionComb
 fun PreTicketPrintUserItem2(row: Any) = PreTicketCompanyLine(row as io.dcloud.uts.Map<String, Any>)
 @Suppress("UNCHECKED_CAST")
 fun PreTicketPrintUserItem3(row: Any) = PreTicketAccountLine(row as io.dcloud.uts.Map<String, Any>)
-fun PreTicketPrintAddress(items: UTSArray<String>, index: Number) = PreTicketArrayItemLine(items, index)
+fun PreTicketPrintAddress(items: UTSArray<String>, index: Number) = PreTicketAddressLine(items, index)
 fun PreTicketPrintSeparator() = PreTicketTopDividerLine()
 fun PreTicketPrintItemName(api: PendingOrderApi, value: String) = PreTicketApiTextLine(api, value)
 fun PreTicketPrintItemPrice(api: PendingOrderApi, unitPrice: Number, qty: Number, price: Number) = TicketItemLine(api, box(unitPrice), box(qty), box(price))
