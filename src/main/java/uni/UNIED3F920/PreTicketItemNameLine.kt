@@ -2,7 +2,7 @@ package uni.UNIED3F920
 
 import io.dcloud.uts.UTSJSONObject
 
-class PreTicketApiTextLine(api: PendingOrderApi, value: String) : UTSJSONObject() {
+class PreTicketItemNameLine(api: PendingOrderApi, productName: String) : UTSJSONObject() {
         var type: Number = 1
 
         var align = "left"
@@ -13,6 +13,6 @@ class PreTicketApiTextLine(api: PendingOrderApi, value: String) : UTSJSONObject(
         init{
                 // The text is computed once at construction, from getText with fixed arguments 31
                 // and false.
-                text = api.getText(value, 31, false)
+                text = api.getText(productName, 31, false)
         }
 }
