@@ -5,12 +5,12 @@ import io.dcloud.uts.plus
 
 import kotlin.jvm.internal.Ref
 
-class TicketTaxNoteLine(taxRate : Ref.ObjectRef<Number>):UTSJSONObject(){
+class TicketTaxNoteLine(itemCount : Ref.ObjectRef<Number>):UTSJSONObject(){
   var type: Number = 1;
   var align: String= "left";
   var fontSize: Number = 20;
   /**
-   * taxRate is joined as is, so 21 gives "21 ART. I.V.A. INCLUIDO".
+   * itemCount is joined as is, so 21 gives "21 ART. I.V.A. INCLUIDO".
    */
-  var text = taxRate.element + " ART. I.V.A. INCLUIDO"
+  var text = itemCount.element + " ART. I.V.A. INCLUIDO"
 }
