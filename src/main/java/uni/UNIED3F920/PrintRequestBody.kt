@@ -3,9 +3,9 @@ package uni.UNIED3F920
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UTSJSONObject
 
-class PrintRequestBody(printContentLines:UTSJSONObject):UTSJSONObject(){
+class PrintRequestBody(params:UTSJSONObject):UTSJSONObject(){
   /**
-   * The lines travel as one JSON string in body, not as nested objects.
+   * The params travel as one JSON string in body, not as nested objects.
    */
-  var body=JSON.stringify(printContentLines)
+  var body=JSON.stringify(params)
 }
