@@ -46,9 +46,9 @@ class KitchenPrintAction(private val params: UTSJSONObject): (
         success = { res: RequestSuccess<Any> ->
           console.log(res)
           if((res.data as? UTSJSONObject)?.get("success") == true){
-            resolve(Result.success(("")))
+            resolve(Result.success(""))
           }else{
-            resolve(Result.error(("")))
+            resolve(Result.error(""))
           }
         },
         timeout = null,
