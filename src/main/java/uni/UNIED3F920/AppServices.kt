@@ -27,5 +27,5 @@ val pendingOrderApi = PendingOrderApi()
 @JvmName("theProductService") fun getProductService() = productService
 @JvmName("theTableStatusService") fun getTableStatusService() = tableStatusService
 @JvmName("thePendingOrderItemService") fun getPendingOrderItemService() = pendingOrderItemService
-/** The icon font's glyphs by name, as the icon file that Block2Lambda reads gives them. */
+/** The icon font's glyphs by name, as the icon file that IconFileReadLambda reads gives them. */
 val icons = ref(Map<String, Any?>())

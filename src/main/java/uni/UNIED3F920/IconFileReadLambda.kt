@@ -3,7 +3,7 @@ package uni.UNIED3F920
 import io.dcloud.uts.JSON
 import uts.sdk.modules.DCloudUniFileSystemManager.ReadFileSuccessResult
 
-internal object Block2Lambda : (ReadFileSuccessResult) -> Unit {
+internal object IconFileReadLambda : (ReadFileSuccessResult) -> Unit {
     override fun invoke(res: ReadFileSuccessResult) {
         val data = res.data as String
         // A null parse result returns early, leaving icons.value as it was.
