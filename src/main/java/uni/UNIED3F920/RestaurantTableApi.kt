@@ -64,11 +64,11 @@ open class RestaurantTableApi {
     open fun kaitai(tableUid: String, peopleCount: Number): UTSPromise<Result<RestaurantTable>> {
         return UTSPromise(fun(resolve, _){
             try {
-                val pqModifyBefore = (restaurantTableService.getByUid(tableUid) ?: RestaurantTable())
+                val restaurantTable = (restaurantTableService.getByUid(tableUid) ?: RestaurantTable())
                 // The table read before the call is what gets returned; it is not read again
                 // afterwards. A null restaurantAreaUid throws at !! and ends as Result.error.
-                if (restaurantTableService.kaitai(tableUid, (pqModifyBefore.restaurantAreaUid)!!, peopleCount)) {
-                    resolve(Result.success<RestaurantTable>(pqModifyBefore))
+                if (restaurantTableService.kaitai(tableUid, (restaurantTable.restaurantAreaUid)!!, peopleCount)) {
+                    resolve(Result.success<RestaurantTable>(restaurantTable))
                 } else {
                     resolve(Result.error(""))
                 }

@@ -197,7 +197,7 @@ class RestaurantTableService {
 			var updatedDateTime = getCurrentDateTime()
 			var createdDateTime = getCurrentDateTime()
 			var isPrepare : Number = 0
-			var velocity : Number = 0
+			var sourceType : Number = 0
 			// rowVersion starts at 1 so the row meets the rowVersion > 0 join condition.
 			var rowVersion : Number = 1
 			//餐桌状态
@@ -215,7 +215,7 @@ class RestaurantTableService {
 			tablestatus.createdDateTime = createdDateTime
 			tablestatus.customerUid = ""
 			tablestatus.isPrepare = isPrepare
-			tablestatus.sourceType = velocity
+			tablestatus.sourceType = sourceType
 			tablestatus.sourceUid = ""
 			tablestatus.rowVersion = rowVersion
 			tablestatus.groupUid = groupuid
@@ -234,7 +234,7 @@ class RestaurantTableService {
 			jsonObject.set("createdDateTime",createdDateTime)
 			jsonObject.set("customerUid","")
 			jsonObject.set("isPrepare",isPrepare)
-			jsonObject.set("SourceType",velocity)
+			jsonObject.set("SourceType",sourceType)
 			jsonObject.set("SourceUid","")
 			jsonObject.set("rowVersion",rowVersion)
 			jsonObject.set("groupUid",groupuid)
