@@ -70,7 +70,7 @@ open class VelvavanSyncLogService
                   var success = (result.get("success")) as Boolean
                   if (success) {
                     // mark the entry as synced, then continue with the next one
-                    var flag = this.callback(id);
+                    var flag = this.markSynced(id);
                     if (flag){
                       this.syncToHost()
                     }
@@ -145,7 +145,7 @@ open class VelvavanSyncLogService
     
   }
   
-  open fun callback(id:String) : Boolean
+  open fun markSynced(id:String) : Boolean
   {
     var flag = false;
     
@@ -531,9 +531,9 @@ open class VelvavanSyncLogService
                               while (j<arr.length){
                                   var orderItem = arr[j] as UTSJSONObject;
                                   
-                                  var productUid = orderItem.get("uid") as String;
+                                  var itemUid = orderItem.get("uid") as String;
                                   // fails on a non-numeric item uid
-                                  productUid.toLong();
+                                  itemUid.toLong();
                                   
                                   
                                   var dbObj = UTSJSONObject() ;
