@@ -204,9 +204,8 @@ open class VelvavanSyncLogService
             
             val parms = object : UTSJSONObject() { var body = JSON.stringify(jsonArray) };
             
-            val data = parms as UTSJSONObject ;
             val header = object : UTSJSONObject() { var Content_Type = "application/json" };
-            val postTest = RequestOptions<Any>(url, data , header, "POST", 
+            val postTest = RequestOptions<Any>(url, parms, header, "POST", 
               success = {res:RequestSuccess<Any> ->
                 
                 console.log("sync_table_status: ", res.data)
@@ -406,9 +405,8 @@ open class VelvavanSyncLogService
            
             val parms = object : UTSJSONObject() { var body = JSON.stringify(jsonArray) };
             
-            val data = parms as UTSJSONObject ;
             val header = object : UTSJSONObject() { var Content_Type = "application/json" };
-            val postTest = RequestOptions<Any>(url, data, header, "POST", 
+            val postTest = RequestOptions<Any>(url, parms, header, "POST", 
               success = {res:RequestSuccess<Any> ->
                 
 
