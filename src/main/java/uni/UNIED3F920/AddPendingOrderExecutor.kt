@@ -304,9 +304,9 @@ class AddPendingOrderExecutor(
                         var promotion_enough_part_size: Number = 0
                         var promotion_filled_part_qtycnt: Number = 0
                         for (package_i in promotion_package_arr.indices) {
-                            val cur_promotion_api = promotion_package_arr[package_i];
-                            for (product_i in cur_promotion_api.menuPromotionComboList.indices) {
-                                val cur_product_model = cur_promotion_api.menuPromotionComboList[product_i]
+                            val cur_option_package = promotion_package_arr[package_i];
+                            for (product_i in cur_option_package.menuPromotionComboList.indices) {
+                                val cur_product_model = cur_option_package.menuPromotionComboList[product_i]
                                 val cur_product_model_uid = cur_product_model.productUid
                                 val cur_product_quantity = cur_product_model.quantity
                                 val cur_product_info_model = productService.getByUid(cur_product_model_uid)
@@ -326,9 +326,9 @@ class AddPendingOrderExecutor(
                         //分摊系统价格
                         var filled_part_count = 0
                         for (package_i in promotion_package_arr.indices) {
-                            val cur_promotion_api = promotion_package_arr[package_i];
-                            for (product_i in cur_promotion_api.menuPromotionComboList.indices) {
-                                val cur_product_model = cur_promotion_api.menuPromotionComboList[product_i]
+                            val cur_option_package = promotion_package_arr[package_i];
+                            for (product_i in cur_option_package.menuPromotionComboList.indices) {
+                                val cur_product_model = cur_option_package.menuPromotionComboList[product_i]
                                 val cur_product_model_uid = cur_product_model.productUid
                                 val cur_product_quantity = cur_product_model.quantity
                                 val cur_product_info_model = productService.getByUid(cur_product_model_uid)
@@ -363,9 +363,9 @@ class AddPendingOrderExecutor(
                         val promotion_batch_no = generateId()
 
                         for (package_i in promotion_package_arr.indices) {
-                            val cur_promotion_api = promotion_package_arr[package_i];
-                            for (product_i in cur_promotion_api.menuPromotionComboList.indices) {
-                                val cur_product_model = cur_promotion_api.menuPromotionComboList[product_i]
+                            val cur_option_package = promotion_package_arr[package_i];
+                            for (product_i in cur_option_package.menuPromotionComboList.indices) {
+                                val cur_product_model = cur_option_package.menuPromotionComboList[product_i]
                                 val cur_product_model_uid = cur_product_model.productUid
                                 val cur_product_quantity = cur_product_model.quantity
                                 val cur_product_promotionalPrice = cur_product_model.promotionalPrice
