@@ -23,10 +23,10 @@ fun AddPendingOrderSqlHandler(pendingOrderUid: Ref.ObjectRef<String>, batchDBOpe
 	// An aggregate without GROUP BY yields exactly one row, even when the order has no items.
 	val rowsSubTotals = rawQuery(ExecRawQueryOptions(("select sum(subTotal) total,sum(quantity) quantity from pendingOrderItem where pendingOrderUid=" + sqlTextLiteral(pendingOrderUid.element)))) as UTSArray<Map<String, Any>>;
 	if (rowsSubTotals.length > 0) {
-		val subTotal = rowsSubTotals[0];
+		val totals = rowsSubTotals[0];
 		// The sums are null when the order has no items: its totals are then 0.
-		val totalAmount = (subTotal.get("total") ?: 0) as Number;
-		val quantity = (subTotal.get("quantity") ?: 0) as Number;
+		val totalAmount = (totals.get("total") ?: 0) as Number;
+		val quantity = (totals.get("quantity") ?: 0) as Number;
 		val byOrder = pendingOrderService.getByUid(pendingOrderUid.element);
 		val updata = UTSJSONObject();
 		updata.set("totalAmount", totalAmount);
