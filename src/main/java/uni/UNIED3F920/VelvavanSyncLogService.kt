@@ -70,7 +70,7 @@ open class VelvavanSyncLogService
                   var success = (result.get("success")) as Boolean
                   if (success) {
                     // mark the entry as synced, then continue with the next one
-                    var flag = this.callback(id);
+                    var flag = this.markSynced(id);
                     if (flag){
                       this.syncToHost()
                     }
@@ -145,7 +145,7 @@ open class VelvavanSyncLogService
     
   }
   
-  open fun callback(id:String) : Boolean
+  open fun markSynced(id:String) : Boolean
   {
     var flag = false;
     
@@ -204,9 +204,8 @@ open class VelvavanSyncLogService
             
             val parms = object : UTSJSONObject() { var body = JSON.stringify(jsonArray) };
             
-            val data = parms as UTSJSONObject ;
             val header = object : UTSJSONObject() { var Content_Type = "application/json" };
-            val postTest = RequestOptions<Any>(url, data , header, "POST", 
+            val postTest = RequestOptions<Any>(url, parms, header, "POST", 
               success = {res:RequestSuccess<Any> ->
                 
                 console.log("sync_table_status: ", res.data)
@@ -406,9 +405,8 @@ open class VelvavanSyncLogService
            
             val parms = object : UTSJSONObject() { var body = JSON.stringify(jsonArray) };
             
-            val data = parms as UTSJSONObject ;
             val header = object : UTSJSONObject() { var Content_Type = "application/json" };
-            val postTest = RequestOptions<Any>(url, data, header, "POST", 
+            val postTest = RequestOptions<Any>(url, parms, header, "POST", 
               success = {res:RequestSuccess<Any> ->
                 
 
@@ -531,9 +529,9 @@ open class VelvavanSyncLogService
                               while (j<arr.length){
                                   var orderItem = arr[j] as UTSJSONObject;
                                   
-                                  var productUid = orderItem.get("uid") as String;
+                                  var itemUid = orderItem.get("uid") as String;
                                   // fails on a non-numeric item uid
-                                  productUid.toLong();
+                                  itemUid.toLong();
                                   
                                   
                                   var dbObj = UTSJSONObject() ;
