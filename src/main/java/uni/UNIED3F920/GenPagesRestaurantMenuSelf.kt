@@ -25,11 +25,11 @@ open class GenPagesRestaurantMenuSelf : Page {
      */
     companion object {
         /**
-         * Starts as SetupLambda and receives the page instance as its argument. As a var in the
-         * companion, reassigning it changes setup for every instance created afterwards, not just
-         * one.
+         * Starts as GenPagesRestaurantMenuSelfSetup and receives the page instance as its argument.
+         * As a var in the companion, reassigning it changes setup for every instance created
+         * afterwards, not just one.
          */
-        var setup: (__props: GenPagesRestaurantMenuSelf) -> Any? = SetupLambda
+        var setup: (__props: GenPagesRestaurantMenuSelf) -> Any? = GenPagesRestaurantMenuSelfSetup
         /**
          * Built on the first read by StylesLambda and then reused. Kotlin's lazy is synchronized
          * by default, so concurrent first reads still build it only once. Reading styles0 or

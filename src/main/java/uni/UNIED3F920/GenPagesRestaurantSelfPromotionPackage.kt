@@ -23,10 +23,10 @@ open class GenPagesRestaurantSelfPromotionPackage : Page {
     companion object {
         
         /**
-         * This is declared as var, so it can be replaced at runtime. Setup (Setup.kt) builds the
-         * page's state and returns its render.
+         * This is declared as var, so it can be replaced at runtime.
+         * GenPagesRestaurantSelfPromotionPackageSetup builds the page's state and returns its render.
          */
-        var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = Setup
+        var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = GenPagesRestaurantSelfPromotionPackageSetup
         // page styles merged with the app-wide styles
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy { normalizeCssStyles(utsArrayOf(getStyles0(), getStyles1()), utsArrayOf(GenApp.styles)) }
         /**

@@ -7,7 +7,7 @@ import io.dcloud.uniapp.runtime.*
 import io.dcloud.uniapp.vue.*
 import io.dcloud.uts.*
 
-object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
+object GenPagesRestaurantMenuSelfSetup: (GenPagesRestaurantMenuSelf) -> Any? {
     override fun invoke(__props: GenPagesRestaurantMenuSelf): Any? {
         // Throws when called outside component setup, where there is no current instance.
         val __ins = getCurrentInstance()!!

@@ -31,7 +31,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
  * Builds this page's state and handlers once per instance and returns them as one object, which
  * is also the page's render.
  */
-internal object Setup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
+internal object GenPagesRestaurantSelfPromotionPackageSetup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
     override fun invoke(__props: GenPagesRestaurantSelfPromotionPackage): Any {
         val currentInstance = getCurrentInstance()!!
         val __returned__ = object : () -> Any? {
