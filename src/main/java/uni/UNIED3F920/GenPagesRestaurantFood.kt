@@ -157,7 +157,7 @@ open class GenPagesRestaurantFood : Page {
     }
     companion object {
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
-            StylesSupplier()
+            GenPagesRestaurantFoodStyles()
         }
         val styles0: Map<String, Map<String, Map<String, Any>>>
             get() {

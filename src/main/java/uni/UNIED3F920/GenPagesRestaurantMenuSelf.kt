@@ -31,11 +31,11 @@ open class GenPagesRestaurantMenuSelf : Page {
          */
         var setup: (__props: GenPagesRestaurantMenuSelf) -> Any? = GenPagesRestaurantMenuSelfSetup
         /**
-         * Built on the first read by StylesLambda and then reused. Kotlin's lazy is synchronized
-         * by default, so concurrent first reads still build it only once. Reading styles0 or
-         * styles1 directly skips this cache and builds a new map every time.
+         * Built on the first read by GenPagesRestaurantMenuSelfStyles and then reused. Kotlin's
+         * lazy is synchronized by default, so concurrent first reads still build it only once.
+         * Reading styles0 or styles1 directly skips this cache and builds a new map every time.
          */
-        val styles: Map<String, Map<String, Map<String, Any>>> by lazy(StylesLambda)
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy(GenPagesRestaurantMenuSelfStyles)
         /**
          * A getter with no backing field, so each read builds the whole map again. The "!" prefix
          * is part of the property key: "!fontSize" and "fontSize" are different keys and can sit

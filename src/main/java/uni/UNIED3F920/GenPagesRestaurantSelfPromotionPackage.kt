@@ -5,9 +5,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSArray
-import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
-import io.dcloud.uniapp.vue.normalizeCssStyles
 import io.dcloud.uniapp.vue.normalizePropsOptions
 import io.dcloud.uniapp.vue.padStyleMapOf
 
@@ -28,7 +26,7 @@ open class GenPagesRestaurantSelfPromotionPackage : Page {
          */
         var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = GenPagesRestaurantSelfPromotionPackageSetup
         // page styles merged with the app-wide styles
-        val styles: Map<String, Map<String, Map<String, Any>>> by lazy { normalizeCssStyles(utsArrayOf(getStyles0(), getStyles1()), utsArrayOf(GenApp.styles)) }
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy(GenPagesRestaurantSelfPromotionPackageStyles)
         /**
          * Set to true, so this page does not opt out of attribute inheritance.
          */

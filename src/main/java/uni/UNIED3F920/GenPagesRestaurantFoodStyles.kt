@@ -5,7 +5,7 @@ import io.dcloud.uts.Map
 import io.dcloud.uts.utsArrayOf
 
 @Suppress("USELESS_CAST")
-internal object StylesSupplier : () -> Map<String, Map<String, Map<String, Any>>> {
+internal object GenPagesRestaurantFoodStyles : () -> Map<String, Map<String, Map<String, Any>>> {
     override fun invoke(): Map<String, Map<String, Map<String, Any>>> {
         // Page styles go in the first list and app-wide styles in the second.
         return normalizeCssStyles(utsArrayOf(

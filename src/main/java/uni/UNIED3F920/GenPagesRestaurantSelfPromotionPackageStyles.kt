@@ -7,7 +7,7 @@ import io.dcloud.uts.utsArrayOf
 /**
  * Combines the page's two style sets with the app-wide styles into one normalized map.
  */
-private object StyleProvider : () -> Map<String, Map<String, Map<String, Any>>> {
+internal object GenPagesRestaurantSelfPromotionPackageStyles : () -> Map<String, Map<String, Map<String, Any>>> {
     override fun invoke(): Map<String, Map<String, Map<String, Any>>> {
         return normalizeCssStyles(
             utsArrayOf(

@@ -7,7 +7,7 @@ import io.dcloud.uniapp.vue.normalizeCssStyles
 /**
  * Combines the page's two style tables with the app-wide table into one style map.
  */
-object StylesLambda: () -> Map<String, Map<String, Map<String, Any>>> {
+object GenPagesRestaurantMenuSelfStyles: () -> Map<String, Map<String, Map<String, Any>>> {
     override fun invoke(): Map<String, Map<String, Map<String, Any>>> {
         return normalizeCssStyles(utsArrayOf<Map<String, Map<String, Map<String, Any>>>>(
             GenPagesRestaurantMenuSelf.styles0,
