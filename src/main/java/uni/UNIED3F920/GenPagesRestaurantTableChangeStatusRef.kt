@@ -4,7 +4,7 @@ package uni.UNIED3F920
  * Passes the selected tab item through unchanged.
  */
 class GenPagesRestaurantTableChangeStatusRef(private val `$this`: GenPagesRestaurantTable): Function1<FuiTabsItemParam, Unit> {
-    override fun invoke(p0: FuiTabsItemParam) {
-        `$this`.gen_changeStatus_fn(p0)
+    override fun invoke(e: FuiTabsItemParam) {
+        `$this`.gen_changeStatus_fn(e)
     }
 }

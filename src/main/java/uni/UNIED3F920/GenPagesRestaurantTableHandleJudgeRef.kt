@@ -4,7 +4,7 @@ package uni.UNIED3F920
  * Passes the string argument through unchanged to gen_handleJudge_fn.
  */
 class GenPagesRestaurantTableHandleJudgeRef(private val `$this`: GenPagesRestaurantTable): Function1<String, Unit> {
-    override fun invoke(p0: String) {
-        `$this`.gen_handleJudge_fn(p0)
+    override fun invoke(url: String) {
+        `$this`.gen_handleJudge_fn(url)
     }
 }

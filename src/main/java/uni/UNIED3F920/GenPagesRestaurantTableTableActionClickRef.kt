@@ -4,7 +4,7 @@ package uni.UNIED3F920
  * Passes the chosen action sheet item through unchanged.
  */
 class GenPagesRestaurantTableTableActionClickRef(private val `$this`: GenPagesRestaurantTable): Function1<FuiActionSheetItemParam, Unit> {
-    override fun invoke(p0: FuiActionSheetItemParam) {
-        `$this`.gen_tableActionClick_fn(p0)
+    override fun invoke(e: FuiActionSheetItemParam) {
+        `$this`.gen_tableActionClick_fn(e)
     }
 }
