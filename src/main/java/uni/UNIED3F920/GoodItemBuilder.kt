@@ -22,11 +22,11 @@ internal class GoodItemBuilder(
     private val handleDirectAddToCart: (product: MenuProduct, num: Number) -> Unit
 ) : (MenuProduct, Number, Number?, Any?) -> Any? {
     /**
-     * The second argument becomes the vnode key, so it must be unique among sibling goods. index
-     * and extra are ignored.
+     * The second argument becomes the vnode key, so it must be unique among sibling goods. __index
+     * and _cached are ignored.
      */
-    override fun invoke(_product: MenuProduct, pageNum: Number, index: Number?, extra: Any?): Any? {
-        return createElementVNode("view", utsMapOf("class" to "good scroll-item", "key" to pageNum), utsArrayOf(
+    override fun invoke(_product: MenuProduct, index: Number, __index: Number?, _cached: Any?): Any? {
+        return createElementVNode("view", utsMapOf("class" to "good scroll-item", "key" to index), utsArrayOf(
             createElementVNode("view", utsMapOf("class" to "img"), utsArrayOf(
                 createElementVNode("image", utsMapOf(
                     "src" to unref(baseUrl) + _product.images,

@@ -21,7 +21,7 @@ internal class OrderItemRenderer(public val `$this`: GenPagesRestaurantFood, pub
      * Only "product" and "promotionComboGroup" render content. Any other type leaves just a
      * comment node inside the wrapper.
      */
-    override fun invoke(orderItem: PendingOrderItem, index: Number, _i: Number, `$nodes`: Any?): Any? {
+    override fun invoke(orderItem: PendingOrderItem, index: Number, _i: Number, _cached: Any?): Any? {
         return createElementVNode("view", utsMapOf("style" to normalizeStyle(utsMapOf<String, Any?>())), utsArrayOf(
             if (orderItem.type == "product") {
                 createElementVNode("view", utsMapOf("key" to 0), utsArrayOf(

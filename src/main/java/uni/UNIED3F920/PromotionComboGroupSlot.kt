@@ -15,15 +15,15 @@ internal class PromotionComboGroupSlot(
     private val showPromotionComboGroupDetailModal: (promotionComboGroup: MenuPromotionComboGroup) -> Unit
 ) : (MenuPromotionComboGroup, Number, Number?, Any?) -> Any? {
     /**
-     * List callback for one combo group. pageNum becomes the node key, so it must be unique within
-     * the list. position and the cached argument are not used.
+     * List callback for one combo group. index becomes the node key, so it must be unique within
+     * the list. __index and the cached argument are not used.
      */
-    override fun invoke(group: MenuPromotionComboGroup, pageNum: Number, position: Number?, `$item`: Any?): Any? {
+    override fun invoke(group: MenuPromotionComboGroup, index: Number, __index: Number?, _cached: Any?): Any? {
         // The image src joins baseUrl's value and group.images with no separator added. Flag 8
         // with ("src", "onClick") marks just those props as changing between renders.
         return createElementVNode(
             "view",
-            utsMapOf("class" to "good scroll-item", "key" to pageNum),
+            utsMapOf("class" to "good scroll-item", "key" to index),
             utsArrayOf(
                 createElementVNode(
                     "view",

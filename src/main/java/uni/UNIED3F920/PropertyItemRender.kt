@@ -8,7 +8,7 @@ import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf as _uM
 
 class PropertyItemRender (): Function4<UTSJSONObject, Number, Number?, Any?, Any?> {
-    override fun invoke(item: UTSJSONObject, __key: Number, index: Number?, `$4`: Any?): Any? {
+    override fun invoke(item: UTSJSONObject, index: Number, __index: Number?, _cached: Any?): Any? {
         // Shows the name and a "quantity / optionQuantity" line, such as 2 / 3. The name is also
         // the key, so two entries with the same name in one list collide.
         return _cE("view", _uM("style" to _nS(_uM("padding" to "0 10px", "margin-bottom" to "20px")), "key" to item.get("name")), utsArrayOf(

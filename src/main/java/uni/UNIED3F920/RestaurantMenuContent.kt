@@ -59,7 +59,7 @@ internal fun RestaurantMenuContent(
 	groups: ObjectRef<Ref<UTSArray<UTSJSONObject>>>,
 	handleAddPromotionToCartInModal: () -> Unit,
 	handlePromotionOptionPackageProductReduce: (product: MenuPromotionCombo) -> Unit,
-	handlePromotionOptionPackageProductAdd: (product: MenuPromotionCombo, pcgTasteType: Number) -> Unit,
+	handlePromotionOptionPackageProductAdd: (product: MenuPromotionCombo, index: Number) -> Unit,
 	promotionOptionPackageProductT: ObjectRef<Ref<MenuPromotionCombo>>,
 	handlePromotionOptionPackageTastesProductReduce: () -> Unit,
 	handlePromotionOptionPackageTastesProductAdd: () -> Unit,
