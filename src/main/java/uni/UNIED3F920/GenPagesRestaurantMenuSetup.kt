@@ -24,7 +24,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
  */
 internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
     override operator fun invoke(__props: GenPagesRestaurantMenu): Any {
-        val `$return` = run {
+        return run {
             // Valid only while setup runs; outside a component setup there is no current instance
             // and the !! throws.
             val __ins = getCurrentInstance()!!
@@ -468,7 +468,6 @@ internal object GenPagesRestaurantMenuSetup : (GenPagesRestaurantMenu) -> Any {
                     changePCGProductTastesValuePropertyDefault, handleCartClear, cartListBox, handleCartItemReduce, handleCartItemAdd)
             }
         }
-        return `$return`
     }
 
 }

@@ -34,7 +34,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 internal object GenPagesRestaurantSelfPromotionPackageSetup : (GenPagesRestaurantSelfPromotionPackage) -> Any {
     override fun invoke(__props: GenPagesRestaurantSelfPromotionPackage): Any {
         val currentInstance = getCurrentInstance()!!
-        val __returned__ = object : () -> Any? {
+        return object : () -> Any? {
             val _ctx = currentInstance.proxy as GenPagesRestaurantSelfPromotionPackage
             val _cache = currentInstance.renderCache
             var xy: Number = 44
@@ -184,7 +184,6 @@ internal object GenPagesRestaurantSelfPromotionPackageSetup : (GenPagesRestauran
                 ))
             }
         }
-        return __returned__
     }
     
 }

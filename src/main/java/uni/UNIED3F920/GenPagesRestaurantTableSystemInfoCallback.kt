@@ -10,8 +10,7 @@ import uts.sdk.modules.DCloudUniGetSystemInfo.GetSystemInfoResult
  */
 class GenPagesRestaurantTableSystemInfoCallback(private val `$this`: Ref.ObjectRef<GenPagesRestaurantTable>): Function1<GetSystemInfoResult, Unit> {
     override fun invoke(info: GetSystemInfoResult) {
-        val statusBarHeight = info.statusBarHeight
         // For example, windowHeight 800 and statusBarHeight 24 give 800 - (24 + 45) = 731.
-        `$this`.element.mainHeight = info.windowHeight - (statusBarHeight + 45)
+        `$this`.element.mainHeight = info.windowHeight - (info.statusBarHeight + 45)
     }
 }

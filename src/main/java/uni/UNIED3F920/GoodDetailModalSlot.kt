@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * re-render shows the current product and base URL; the four handlers are only handed on to the
  * buttons and the property list.
  */
-class GoodDetailModalSlot (private val baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>, private val product: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<MenuProduct>>, private val handlePropertyReduce: () -> Unit, private val handlePropertyAdd: () -> Unit, private val changePropertyDefault: (index: Number, id: Number) -> Unit, private val handleAddToCartInModal: () -> Unit): Function0<UTSArray<Any>> {
+class GoodDetailModalSlot (private val baseUrl: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<String>>, private val product: Ref.ObjectRef<io.dcloud.uniapp.vue.Ref<MenuProduct>>, private val handlePropertyReduce: () -> Unit, private val handlePropertyAdd: () -> Unit, private val changePropertyDefault: (index: Number, key: Number) -> Unit, private val handleAddToCartInModal: () -> Unit): Function0<UTSArray<Any>> {
     /**
      * When useProperty is not numerically 1, a v-if comment node takes the place of the properties
      * block so sibling positions stay stable between renders.
@@ -47,7 +47,7 @@ class GoodDetailModalSlot (private val baseUrl: Ref.ObjectRef<io.dcloud.uniapp.v
                                         _cE(
                                             _Fragment,
                                             null,
-                                            _renderList(unref(product.element).menuProductAttributePackageList, ::PropertyListRenderer.invoke(changePropertyDefault)),
+                                            _renderList(unref(product.element).menuProductAttributePackageList, PropertyListRenderer(changePropertyDefault)),
                                             128
                                         )
                                     )) }
@@ -65,7 +65,7 @@ class GoodDetailModalSlot (private val baseUrl: Ref.ObjectRef<io.dcloud.uniapp.v
                                                         _cE("text", _uM("class" to "number"), _tD(unref(product.element).quantity), 1),
                                                         _cE("button", _uM("type" to "primary", "class" to "btn add_btn", "size" to "default", "hover-class" to "none", "onClick" to handlePropertyAdd), " + ")
                                                     ), 4),
-                                                _cV(unref(GenUniModulesFirstuiUvueComponentsFuiButtonFuiButtonClass), _uM("style" to _nS(_uM("width" to "fit-content", "color" to "#fff", "float" to "right", "padding" to "0 10px", "margin-left" to "30px")), "onClick" to ::AddToCartClickAction.invoke(handleAddToCartInModal), "type" to "danger", "text" to "加入购物车"), null, 8, utsArrayOf(
+                                                _cV(unref(GenUniModulesFirstuiUvueComponentsFuiButtonFuiButtonClass), _uM("style" to _nS(_uM("width" to "fit-content", "color" to "#fff", "float" to "right", "padding" to "0 10px", "margin-left" to "30px")), "onClick" to AddToCartClickAction(handleAddToCartInModal), "type" to "danger", "text" to "加入购物车"), null, 8, utsArrayOf(
                                                         "style",
                                                         "onClick"
                                                     ))

@@ -1,6 +1,5 @@
 package uni.UNIED3F920
 
-import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.createElementVNode
 import io.dcloud.uniapp.vue.createVNode
 import io.dcloud.uniapp.vue.toDisplayString
@@ -23,7 +22,7 @@ internal class ListCellSlotsRender(
             createVNode(componentFuiListCell, null, utsMapOf(
                 "default" to withSlotCtx(fun(): UTSArray<Any> {
                     return utsArrayOf(
-                        createElementVNode("text", utsMapOf("class" to "fui-text"), toDisplayString(`$t`(ctx as VueComponent, "订单编号")), 1),
+                        createElementVNode("text", utsMapOf("class" to "fui-text"), toDisplayString(`$t`(ctx, "订单编号")), 1),
                         createElementVNode("text", utsMapOf("class" to "fui-text__explain"), toDisplayString(ctx.tableStatus.pendingOrderUid), 1)
                     )
                 }),
@@ -32,7 +31,7 @@ internal class ListCellSlotsRender(
             createVNode(componentFuiListCell, null, utsMapOf(
                 "default" to withSlotCtx(fun(): UTSArray<Any> {
                     return utsArrayOf(
-                        createElementVNode("text", utsMapOf("class" to "fui-text"), toDisplayString(`$t`(ctx as VueComponent, "桌台")), 1),
+                        createElementVNode("text", utsMapOf("class" to "fui-text"), toDisplayString(`$t`(ctx, "桌台")), 1),
                         createElementVNode("text", utsMapOf("class" to "fui-text__explain"), toDisplayString(ctx.restaurantTable.name), 1)
                     )
                 }),
@@ -41,7 +40,7 @@ internal class ListCellSlotsRender(
             createVNode(componentFuiListCell, null, utsMapOf(
                 "default" to withSlotCtx(fun(): UTSArray<Any> {
                     return utsArrayOf(
-                        createElementVNode("text", utsMapOf("class" to "fui-text"), toDisplayString(`$t`(ctx as VueComponent, "就餐人数")), 1),
+                        createElementVNode("text", utsMapOf("class" to "fui-text"), toDisplayString(`$t`(ctx, "就餐人数")), 1),
                         createElementVNode("text", utsMapOf("class" to "fui-text__explain"), toDisplayString(ctx.tableStatus.peopleCount), 1)
                     )
                 }),

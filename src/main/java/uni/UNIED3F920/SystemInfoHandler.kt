@@ -11,7 +11,6 @@ internal class SystemInfoHandler(public val `$page`: Ref.ObjectRef<GenPagesResta
         // Subtracts a 45px header below the status bar. For example, window 800 and status bar 24
         // give mainHeight 731.
         val totalHeaderHeight = info.statusBarHeight + 45
-        val remainingHeight = info.windowHeight - totalHeaderHeight
-        `$page`.element.mainHeight = remainingHeight
+        `$page`.element.mainHeight = info.windowHeight - totalHeaderHeight
     }
 }
