@@ -91,8 +91,7 @@ object GenPagesRestaurantMenuSelfSetup: (GenPagesRestaurantMenuSelf) -> Any? {
             goodSpec.value = ""
         }
         val reCallGoods = fun() {
-            val goods = currentGoods.value
-            currentGoods.value = goods
+            currentGoods.value = currentGoods.value
         }
         val popupShow = fun(show: Boolean) {
             showPopup.value = show

@@ -74,14 +74,14 @@ internal object GenPagesRestaurantSelfPromotionPackageSetup : (GenPagesRestauran
             // Total quantity across cart lines, e.g. lines of 2 and 3 give 5.
             val getCartGoodsNumber = fun() {
                 cartNumber.value = cart.value.reduce<Number>(fun(previousValue: Number, item: CartItem): Number {
-                    return previousValue + item.number!!
+                    return previousValue + item.number
                 }
                     , 0)
             }
             // Total cost as the sum of price times quantity, e.g. 2 × 12.5 + 1 × 8 = 33.
             val getCartGoodsPrice = fun() {
                 cartPrice.value = cart.value.reduce<Number>(fun(previousValue: Number, item: CartItem): Number {
-                    return previousValue + (item.price!!) * item.number!!
+                    return previousValue + item.price * item.number
                 }
                     , 0)
             }
@@ -103,7 +103,7 @@ internal object GenPagesRestaurantSelfPromotionPackageSetup : (GenPagesRestauran
                 if (currentCartItem == null) {
                     cart.value.push(CartItem(uid = item.uid!!, number = number, price = item.sellPrice, name = item.name))
                 } else {
-                    currentCartItem.number = currentCartItem.number!! + number
+                    currentCartItem.number = currentCartItem.number + number
                 }
                 // The totals are not kept up to date automatically, so every cart change must
                 // recompute them.
