@@ -5,9 +5,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSArray
-import io.dcloud.uts.utsArrayOf
 import io.dcloud.uts.utsMapOf
-import io.dcloud.uniapp.vue.normalizeCssStyles
 import io.dcloud.uniapp.vue.normalizePropsOptions
 import io.dcloud.uniapp.vue.padStyleMapOf
 
@@ -23,12 +21,12 @@ open class GenPagesRestaurantSelfPromotionPackage : Page {
     companion object {
         
         /**
-         * This is declared as var, so it can be replaced at runtime. Setup (Setup.kt) builds the
-         * page's state and returns its render.
+         * This is declared as var, so it can be replaced at runtime.
+         * GenPagesRestaurantSelfPromotionPackageSetup builds the page's state and returns its render.
          */
-        var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = Setup
+        var setup: (instance: GenPagesRestaurantSelfPromotionPackage) -> Any = GenPagesRestaurantSelfPromotionPackageSetup
         // page styles merged with the app-wide styles
-        val styles: Map<String, Map<String, Map<String, Any>>> by lazy { normalizeCssStyles(utsArrayOf(getStyles0(), getStyles1()), utsArrayOf(GenApp.styles)) }
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy(GenPagesRestaurantSelfPromotionPackageStyles)
         /**
          * Set to true, so this page does not opt out of attribute inheritance.
          */

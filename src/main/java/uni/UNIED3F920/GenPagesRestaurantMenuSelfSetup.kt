@@ -7,7 +7,7 @@ import io.dcloud.uniapp.runtime.*
 import io.dcloud.uniapp.vue.*
 import io.dcloud.uts.*
 
-object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
+object GenPagesRestaurantMenuSelfSetup: (GenPagesRestaurantMenuSelf) -> Any? {
     override fun invoke(__props: GenPagesRestaurantMenuSelf): Any? {
         // Throws when called outside component setup, where there is no current instance.
         val __ins = getCurrentInstance()!!
@@ -91,8 +91,7 @@ object SetupLambda: (GenPagesRestaurantMenuSelf) -> Any? {
             goodSpec.value = ""
         }
         val reCallGoods = fun() {
-            val goods = currentGoods.value
-            currentGoods.value = goods
+            currentGoods.value = currentGoods.value
         }
         val popupShow = fun(show: Boolean) {
             showPopup.value = show
